@@ -1,0 +1,142 @@
+package com.melsanor.bit16.freecourse.api2;
+
+import android.support.annotation.NonNull;
+
+import com.alibaba.fastjson.serializer.SerializeConfig;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.melsanor.bit16.freecourse.AppConfig;
+import com.melsanor.bit16.freecourse.config.ApiConfig;
+import com.melsanor.bit16.freecourse.util.DateSerializer;
+
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * <p>NetworkModule</p>
+ *
+ */
+public class NetworkModule {
+
+    /**
+     * Volatile, so a thread that sees it non-null also sees it fully built.
+     */
+    private static volatile a.l retrofit;
+
+    private static volatile OkHttpClient okHttpClient;
+
+    private static final Object lock = new Object();
+
+    static {
+        // This runs when the class loads and changes fastjson's global config, so every Date
+        // fastjson serializes in the process uses this pattern.
+        SerializeConfig.getGlobalInstance().put(Date.class, new DateSerializer("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    public static a.l getRetrofit() {
+        // The outer test skips locking once the value is built. The inner test stops two threads
+        // that both saw null from building it twice.
+        if (retrofit == null) {
+            synchronized (lock) {
+                if (retrofit == null) {
+                    retrofit = new a.l.a_2()
+                            .a(ApiConfig.API_BASE_URL)
+                            .a(getOkHttpClient())
+                            .a(a.a.a.a_2.a())
+                            .a(com.b.a.a.a.g.a())
+                            .a();
+                }
+            }
+        }
+        return retrofit;
+    }
+
+
+    public static OkHttpClient getOkHttpClient() {
+        if (okHttpClient == null) {
+            final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            try {
+                final TrustManagerFactory trustManagerFactory =
+                        TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trustManagerFactory.init((KeyStore) null);
+                final TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
+                // Anything but exactly one X509TrustManager throws IllegalStateException. The
+                // catch below does not take it, so it reaches the caller.
+                if (trustManagers.length != 1 || !(trustManagers[0] instanceof X509TrustManager)) {
+                    throw new IllegalStateException("Unexpected default trust managers:"
+                            + Arrays.toString(trustManagers));
+                }
+                final X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
+                // Use the platform's default trust manager for TLS
+                final SSLContext sslContext = SSLContext.getInstance("TLS");
+                sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
+                final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+                builder.sslSocketFactory(sslSocketFactory, trustManager);
+            } catch (NoSuchAlgorithmException | KeyStoreException | KeyManagementException e) {
+                // On these errors the stack trace is printed and the builder keeps OkHttp's
+                // default socket factory.
+                ThrowableExtension.printStackTrace(e);
+            }
+            // Reads may wait 300 seconds, thirty times the 10 second connect and write limits.
+            builder.connectTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(300, TimeUnit.SECONDS)
+                    .addInterceptor(chain -> {
+                        final Request original = chain.request();
+                        // addHeader appends, so a request that already has a platform header ends
+                        // up with two.
+                        final Request request = original.newBuilder()
+                                .addHeader("platform", "android")
+                                .build();
+                        return chain.proceed(request);
+                    })
+                    .cookieJar(new CookieJar() {
+                        // Cookies live only in memory, keyed by host alone, and are shared across
+                        // ports and paths.
+                        private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
+
+                        @Override
+                        public void saveFromResponse(@NonNull HttpUrl url, @NonNull List<Cookie> cookies) {
+                            if (!cookieStore.containsKey(url.host())) {
+                                cookieStore.put(url.host(), new ArrayList<>());
+                            }
+
+                            // Each response's cookies are appended. None are replaced or removed.
+                            cookieStore.get(url.host()).addAll(cookies);
+                        }
+
+                        @Override
+                        public List<Cookie> loadForRequest(@NonNull HttpUrl url) {
+                            final List<Cookie> cookies = cookieStore.get(url.host());
+                            // An unseen host gets a new empty list. A known host gets the stored
+                            // list itself.
+                            return cookies == null ? new ArrayList<>() : cookies;
+                        }
+                    });
+            if (AppConfig.logEnabled) {
+            }
+            okHttpClient = builder.build();
+        }
+        return okHttpClient;
+    }
+}

@@ -1,0 +1,141 @@
+package com.melsanor.bit16.freecourse.ui.inclass;
+
+import android.net.Uri;
+
+import com.alibaba.fastjson.TypeReference;
+import com.melsanor.bit16.freecourse.api2.FreeCourseClient;
+import com.melsanor.bit16.freecourse.api2.ListenClient;
+import com.melsanor.bit16.freecourse.bean.FreeCoursePlayInfo;
+import com.melsanor.bit16.freecourse.bean.FreeUserListen;
+import com.melsanor.bit16.freecourse.config.ApiConfig;
+import com.melsanor.bit16.freecourse.config.UserSession;
+import com.melsanor.bit16.freecourse.config.support.BooleanPrefs;
+import com.melsanor.bit16.freecourse.config.support.PrefsStore;
+import com.melsanor.bit16.freecourse.ui.base.BasePresenter;
+import com.melsanor.bit16.freecourse.util.JsonUtils;
+import com.melsanor.bit16.freecourse.util.StringUtils;
+import com.melsanor.bit16.freecourse.rx.SchedulerTransformers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads the play URL and title, and on each pause reports listening time, caching reports that
+ * fail.
+ */
+public class InClassPresenter extends BasePresenter {
+    private final InClassView view;
+    private final Integer courseId;
+    private final boolean living;
+    private final FreeCourseClient courseRepository;
+    private final ListenClient listenRepository;
+    private FreeCoursePlayInfo playInfo;
+    private long startTime;
+
+    /**
+     * The living flag decides whether the play URL is rewritten and which listen key and type are
+     * used.
+     */
+    InClassPresenter(InClassView view, Integer courseId, boolean living) {
+        this.view = view;
+        this.courseId = courseId;
+        this.living = living;
+        this.courseRepository = FreeCourseClient.create();
+        this.listenRepository = ListenClient.create();
+    }
+
+    public void loadData() {
+        int userId = UserSession.getInstance().getUserId();
+        addDisposable(courseRepository.getPlayInfo(courseId, userId)
+                              .compose(SchedulerTransformers.apply())
+                              .subscribe(info -> {
+                                  if (living) {
+                                      // The uk parameter is taken from the server's URL before
+                                      // that URL is replaced.
+                                      Uri uri = Uri.parse(info.getPlayUrl());
+                                      // 直播需要uk
+                                      String uk = uri.getQueryParameter("uk");
+                                      // 以首次登录时间(秒)作为开始时间
+                                      long firstLoginTime = BooleanPrefs.get(BooleanPrefs.Key.firstLoginTime, System.currentTimeMillis());
+                                      // The stored value is in milliseconds and the URL takes
+                                      // seconds, e.g. 1500000000123 becomes 1500000000. Without a
+                                      // stored value the current time is used.
+                                      long start = firstLoginTime / 1000L;
+                                      info.setLiving(true);
+                                      info.setPlayUrl(ApiConfig.vodPlayerUrl + "?uk=" + uk + "&start=" + start);
+                                  }
+                                  // playInfo is assigned only after a load succeeds, so onPause
+                                  // reports nothing until then.
+                                  view.showPlayInfo(info);
+                                  playInfo = info;
+                              }));
+        addDisposable(courseRepository.getFreeCourse(courseId)
+                              .compose(SchedulerTransformers.apply())
+                              .subscribe(course -> view.showTitle(course.getName())));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Marks the start of the span that the next onPause reports.
+        startTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // 上报本次听课时长，失败则缓存下次再报
+        if (playInfo != null) {
+            // Milliseconds since the last onResume.
+            long timeLength = System.currentTimeMillis() - startTime;
+            // One cache entry per course and mode, e.g. "12_true" for live and "12_false" for
+            // on-demand.
+            String key = courseId + "_" + playInfo.isLiving();
+            String listenJson = PrefsStore.get(PrefsStore.Key.listen);
+            Map<String, FreeUserListen> usedListen;
+            // Entries already cached for other keys are kept, and they are written back along with
+            // this one.
+            if (StringUtils.isEmpty(listenJson)) {
+                // 若没有缓存就创建一个
+                usedListen = new HashMap<>();
+            } else {
+                // 若有缓存就给它解析
+                usedListen = (Map<String, FreeUserListen>) JsonUtils.fromJson(listenJson, new TypeReference<HashMap<String, FreeUserListen>>() {
+                });
+            }
+            // 若没有该课程的观看缓存就给它创建一个
+            FreeUserListen thisListen = usedListen.get(key);
+            // A cached entry keeps the user, course, type and add time it was created with; only
+            // its duration changes.
+            if (thisListen == null) {
+                thisListen = new FreeUserListen();
+                thisListen.setUserId(UserSession.getInstance().getUserId());
+                thisListen.setCourseId(courseId);
+                // 直播类型为0，点播类型为1
+                thisListen.setType(playInfo.isLiving() ? 0 : 1);
+                thisListen.setAddTime(new Date());
+            }
+            // Replaces any cached duration rather than adding to it, and truncates, e.g. 95500 ms
+            // becomes 95.
+            thisListen.setTimeLength(timeLength / 1000L);
+            final Map<String, FreeUserListen> finalUsedListen = usedListen;
+            final FreeUserListen finalThisListen = thisListen;
+            // Not registered with addDisposable; both callbacks rewrite the whole cache from the
+            // io thread.
+            listenRepository.recordListen(thisListen)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    // 上报成功就删除缓存，失败就缓存起来
+                    .subscribe(ok -> {
+                        finalUsedListen.remove(key);
+                        PrefsStore.put(PrefsStore.Key.listen, JsonUtils.toJsonString(finalUsedListen));
+                    }, cause -> {
+                        finalUsedListen.put(key, finalThisListen);
+                        PrefsStore.put(PrefsStore.Key.listen, JsonUtils.toJsonString(finalUsedListen));
+                    });
+        }
+    }
+}
