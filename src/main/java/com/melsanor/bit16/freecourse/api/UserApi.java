@@ -31,7 +31,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("user/captcha/get")
-    Flowable<Result> getCaptcha(
+    Flowable<Result<String>> getCaptcha(
             @Field("uid") Integer uid,
             @Field("tel") String phone,
             @Field("type") Integer type

@@ -3,10 +3,10 @@ package com.melsanor.bit16.freecourse.api2;
 import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.serializer.SerializeConfig;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.melsanor.bit16.freecourse.AppConfig;
 import com.melsanor.bit16.freecourse.config.ApiConfig;
-import com.melsanor.bit16.freecourse.util.DateSerializer;
+import com.melsanor.bit16.freecourse.util.JsonUtils.DateSerializer;
 
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -31,6 +31,8 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * <p>NetworkModule</p>
@@ -41,7 +43,7 @@ public class NetworkModule {
     /**
      * Volatile, so a thread that sees it non-null also sees it fully built.
      */
-    private static volatile a.l retrofit;
+    private static volatile Retrofit retrofit;
 
     private static volatile OkHttpClient okHttpClient;
 
@@ -53,18 +55,18 @@ public class NetworkModule {
         SerializeConfig.getGlobalInstance().put(Date.class, new DateSerializer("yyyy-MM-dd HH:mm:ss"));
     }
 
-    public static a.l getRetrofit() {
+    public static Retrofit getRetrofit() {
         // The outer test skips locking once the value is built. The inner test stops two threads
         // that both saw null from building it twice.
         if (retrofit == null) {
             synchronized (lock) {
                 if (retrofit == null) {
-                    retrofit = new a.l.a_2()
-                            .a(ApiConfig.API_BASE_URL)
-                            .a(getOkHttpClient())
-                            .a(a.a.a.a_2.a())
-                            .a(com.b.a.a.a.g.a())
-                            .a();
+                    retrofit = new Retrofit.Builder()
+                            .baseUrl(ApiConfig.API_BASE_URL)
+                            .client(getOkHttpClient())
+                            .addConverterFactory(Retrofit2ConverterFactory.create())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .build();
                 }
             }
         }
@@ -95,7 +97,7 @@ public class NetworkModule {
             } catch (NoSuchAlgorithmException | KeyStoreException | KeyManagementException e) {
                 // On these errors the stack trace is printed and the builder keeps OkHttp's
                 // default socket factory.
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             // Reads may wait 300 seconds, thirty times the 10 second connect and write limits.
             builder.connectTimeout(10, TimeUnit.SECONDS)

@@ -7,11 +7,14 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.a.a.c.b.o;
-import com.a.a.e_2;
-import com.a.a.g.a.f;
-import com.a.a.g.a.h;
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.meiqia.meiqiasdk.c.c;
 import com.meiqia.meiqiasdk.f.q;
 
@@ -25,39 +28,39 @@ public class GlideImageLoader extends c {
     public void a(Activity activity, ImageView imageView, String path, @DrawableRes int loadingResId,
                   @DrawableRes int failResId, int widthPx, int heightPx, a_2 callback) {
         final String fixUrl = a(path);
-        e_2.a(activity).a(fixUrl).a(new d().a(loadingResId).b(failResId).a(widthPx, heightPx)).a(new com.a.a.g.c<Drawable>() {
+        Glide.with(activity).load(fixUrl).apply(new RequestOptions().placeholder(loadingResId).error(failResId).override(widthPx, heightPx)).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(@Nullable o e, Object model, h<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Returns false here and below. A failed load never reaches the callback.
                 return false;
             }
 
             @Override
-            public boolean a(Drawable resource, Object model, h<Drawable> target,
-                             com.a.a.c.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                             DataSource dataSource, boolean isFirstResource) {
                 // The callback may be null and is skipped in every branch.
                 if (callback != null) {
                     callback.a(imageView, fixUrl);
                 }
                 return false;
             }
-        }).a(imageView);
+        }).into(imageView);
     }
 
     @Override
     public void a(Context applicationContext, String path, final b callback) {
         final String fixUrl = a(path);
         // Always built from the application context, even when another context is passed.
-        e_2.b(applicationContext.getApplicationContext()).a(fixUrl).a(new f<Drawable>() {
+        Glide.with(applicationContext.getApplicationContext()).load(fixUrl).into(new SimpleTarget<Drawable>() {
             @Override
-            public void a(Drawable resource, com.a.a.g.b.b<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 if (callback != null) {
                     callback.a(fixUrl, q.a(resource));
                 }
             }
 
             @Override
-            public void c(@Nullable Drawable placeholder) {
+            public void onLoadFailed(@Nullable Drawable placeholder) {
                 // This branch reports only fixUrl, with no image.
                 if (callback != null) {
                     callback.a(fixUrl);

@@ -2,15 +2,15 @@ package com.melsanor.bit16.freecourse.image;
 
 import android.content.Context;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 public final class GlideHelper {
 	
 	/**
-	 * The cast assumes e_2.b returns an ImageRequestManager. Any other type throws
+	 * The cast assumes Glide.with returns an ImageRequestManager. Any other type throws
 	 * ClassCastException.
 	 */
 	public static ImageRequestManager with(Context context) {
-		return (ImageRequestManager) e_2.b(context);
+		return (ImageRequestManager) Glide.with(context);
 	}
 }

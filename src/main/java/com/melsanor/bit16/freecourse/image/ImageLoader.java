@@ -6,9 +6,13 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.a.a.c.b.o;
-import com.a.a.c.d.a.j;
-import com.a.a.c.d.a.n;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.melsanor.bit16.freecourse.R;
 
 public class ImageLoader {
@@ -107,9 +111,9 @@ public class ImageLoader {
                 builder.placeholder(R.drawable.image_default_gray);
             }
         }
-        builder.listener(new com.a.a.g.c<Drawable>() {
+        builder.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(@Nullable o e, Object model, com.a.a.g.a.h<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Exceptions from the callback are caught so they do not reach the load.
                 try {
                     if (callback != null) {
@@ -122,7 +126,7 @@ public class ImageLoader {
             }
 
             @Override
-            public boolean a(Drawable resource, Object model, com.a.a.g.a.h<Drawable> target, com.a.a.c.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 try {
                     if (callback != null) {
                         callback.onResult(false);
@@ -133,13 +137,13 @@ public class ImageLoader {
             }
         });
 
-        // scaleType 2 picks n. Any other value picks h.
+        // scaleType 2 picks FitCenter. Any other value picks CenterCrop.
         switch (scaleType) {
             case 2:
-                builder.bitmapTransform(new n());
+                builder.bitmapTransform(new FitCenter());
                 break;
             default:
-                builder.bitmapTransform(new com.a.a.c.d.a.h());
+                builder.bitmapTransform(new CenterCrop());
         }
         // Runs after the scale transform. For any other value, such as the default -1, no extra
         // transform is added.
@@ -148,9 +152,9 @@ public class ImageLoader {
                 builder.bitmapTransform(new RoundTransform(cornerRadius));
                 break;
             case CIRCLE_CROP:
-                builder.bitmapTransform(new j());
+                builder.bitmapTransform(new CircleCrop());
                 break;
         }
-        builder.a(view);
+        builder.into(view);
     }
 }

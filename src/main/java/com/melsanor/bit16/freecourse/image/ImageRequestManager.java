@@ -4,41 +4,21 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 
-import com.a.a.d.m;
-import com.a.a.e_2;
-import com.a.a.k;
-import com.a.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Request manager whose builders are ImageRequestBuilder instances. The untyped overrides forward
- * to the typed methods.
+ * Request manager whose builders are ImageRequestBuilder instances.
  */
-public class ImageRequestManager extends l {
-
-    @Override
-    public k a(Class resourceClass) {
-        return as(resourceClass);
-    }
-
-    @Override
-    public k a(Object model) {
-        return load(model);
-    }
-
-    @Override
-    public k g() {
-        return asBitmap();
-    }
-
-    @Override
-    public k h() {
-        return asDrawable();
-    }
+public class ImageRequestManager extends RequestManager {
 
     /**
      * Takes the same three arguments as the base constructor and passes them through unchanged.
      */
-    public ImageRequestManager(e_2 glide, com.a.a.d.h lifecycle, m treeNode) {
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode) {
         super(glide, lifecycle, treeNode);
     }
 
@@ -48,35 +28,35 @@ public class ImageRequestManager extends l {
      */
     public <ResourceType> ImageRequestBuilder<ResourceType>
     as(Class<ResourceType> resourceClass) {
-        return new ImageRequestBuilder<>(this.a, this, resourceClass);
+        return new ImageRequestBuilder<>(this.glide, this, resourceClass);
     }
 
     /**
-     * Relies on the base g() and h() returning an ImageRequestBuilder. Otherwise these casts throw
-     * ClassCastException.
+     * Relies on the base asBitmap() and asDrawable() returning an ImageRequestBuilder. Otherwise
+     * these casts throw ClassCastException.
      */
     public ImageRequestBuilder<Bitmap> asBitmap() {
-        return (ImageRequestBuilder<Bitmap>) super.g();
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     public ImageRequestBuilder<Drawable> asDrawable() {
-        return (ImageRequestBuilder<Drawable>) super.h();
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     public ImageRequestBuilder<Drawable> load(Object model) {
-        return (ImageRequestBuilder<Drawable>) super.a(model);
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void a(@NonNull com.a.a.g.d options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         // Options that are already ImageRequestOptions are passed through as the same object, not
         // copied.
         if (options instanceof ImageRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
             // Wrap other options so the applied options are always ImageRequestOptions.
-            super.a(new ImageRequestOptions().apply(options));
+            super.setRequestOptions(new ImageRequestOptions().apply(options));
         }
     }
 }

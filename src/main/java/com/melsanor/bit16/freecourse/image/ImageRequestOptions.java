@@ -3,139 +3,26 @@ package com.melsanor.bit16.freecourse.image;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.a.a.c.d.a.l;
-import com.a.a.c.m;
-import com.a.a.i_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Gives named, typed methods for the base class's single-letter methods. Each override forwards to
- * a named method, and each named method calls the super version and casts the result. The named
- * methods must call super, not this. Otherwise the override and the named method call each other
- * forever.
+ * Gives named methods typed to this class. Each named method calls the super version and casts the
+ * result. The named methods must call super, not this. Otherwise they call themselves forever.
  */
-public final class ImageRequestOptions extends com.a.a.g.d {
+public final class ImageRequestOptions extends RequestOptions {
 
     /**
-     * Routes the base no-argument a() through copy(), so callers of either one get an
-     * ImageRequestOptions.
+     * Returns copy(), so a clone is an ImageRequestOptions.
      */
     @Override
-    public com.a.a.g.d a() {
+    public ImageRequestOptions clone() {
         return copy();
-    }
-
-    @Override
-    public com.a.a.g.d a(float val) {
-        return sizeMultiplier(val);
-    }
-
-    @Override
-    public com.a.a.g.d a(int resourceId) {
-        return placeholder(resourceId);
-    }
-
-    @Override
-    public com.a.a.g.d a(int width, int height) {
-        return override(width, height);
-    }
-
-    @Override
-    public com.a.a.g.d a(Drawable placeholderDrawable) {
-        return placeholder(placeholderDrawable);
-    }
-
-    @Override
-    public com.a.a.g.d a(l encodeFormat) {
-        return encodeFormat(encodeFormat);
-    }
-
-    @Override
-    public com.a.a.g.d a(com.a.a.c.i option, Object value) {
-        return set(option, value);
-    }
-
-    @Override
-    public com.a.a.g.d a(m transformation) {
-        return transforms(transformation);
-    }
-
-    @Override
-    public com.a.a.g.d a(com.a.a.g.d options) {
-        return apply(options);
-    }
-
-    @Override
-    public com.a.a.g.d a(i_2 priority) {
-        return priority(priority);
-    }
-
-    @Override
-    public com.a.a.g.d a(Class resourceClass, m transformation) {
-        return transform(resourceClass, transformation);
-    }
-
-    @Override
-    public com.a.a.g.d a(boolean useAnimationPool) {
-        return useAnimationPool(useAnimationPool);
-    }
-
-    @Override
-    public com.a.a.g.d b(int resourceId) {
-        return error(resourceId);
-    }
-
-    @Override
-    public com.a.a.g.d b(com.a.a.c.b.h diskCacheStrategy) {
-        return diskCacheStrategy(diskCacheStrategy);
-    }
-
-    @Override
-    public com.a.a.g.d b(com.a.a.c.h key) {
-        return signature(key);
-    }
-
-    @Override
-    public com.a.a.g.d b(m transformation) {
-        return optionalTransform(transformation);
-    }
-
-    @Override
-    public com.a.a.g.d b(Class resourceClass) {
-        return decode(resourceClass);
-    }
-
-    /**
-     * Returns copy() instead of Object.clone(), so no CloneNotSupportedException is actually
-     * thrown here.
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return copy();
-    }
-
-    @Override
-    public com.a.a.g.d e() {
-        return dontAnimate();
-    }
-
-    @Override
-    public com.a.a.g.d f() {
-        return dontTransform();
-    }
-
-    @Override
-    public com.a.a.g.d g() {
-        return centerCrop();
-    }
-
-    @Override
-    public com.a.a.g.d h() {
-        return autoClone();
-    }
-
-    @Override
-    public com.a.a.g.d i() {
-        return lock();
     }
 
     /**
@@ -143,104 +30,103 @@ public final class ImageRequestOptions extends com.a.a.g.d {
      * here with ClassCastException.
      */
     public ImageRequestOptions sizeMultiplier(float val) {
-        return (ImageRequestOptions) super.a(val);
+        return (ImageRequestOptions) super.sizeMultiplier(val);
     }
 
-    public ImageRequestOptions diskCacheStrategy(com.a.a.c.b.h diskCacheStrategy) {
-        return (ImageRequestOptions) super.b(diskCacheStrategy);
+    public ImageRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
-    public ImageRequestOptions priority(i_2 priority) {
-        return (ImageRequestOptions) super.a(priority);
+    public ImageRequestOptions priority(Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     public ImageRequestOptions placeholder(Drawable placeholderDrawable) {
-        return (ImageRequestOptions) super.a(placeholderDrawable);
+        return (ImageRequestOptions) super.placeholder(placeholderDrawable);
     }
 
     public ImageRequestOptions placeholder(int resourceId) {
-        return (ImageRequestOptions) super.a(resourceId);
+        return (ImageRequestOptions) super.placeholder(resourceId);
     }
 
     public ImageRequestOptions error(int resourceId) {
-        return (ImageRequestOptions) super.b(resourceId);
+        return (ImageRequestOptions) super.error(resourceId);
     }
 
     public ImageRequestOptions useAnimationPool(boolean useAnimationPool) {
-        return (ImageRequestOptions) super.a(useAnimationPool);
+        return (ImageRequestOptions) super.useUnlimitedSourceGeneratorsPool(useAnimationPool);
     }
 
     public ImageRequestOptions override(int width, int height) {
-        return (ImageRequestOptions) super.a(width, height);
+        return (ImageRequestOptions) super.override(width, height);
     }
 
-    public ImageRequestOptions signature(com.a.a.c.h key) {
-        return (ImageRequestOptions) super.b(key);
+    public ImageRequestOptions signature(Key key) {
+        return (ImageRequestOptions) super.signature(key);
     }
 
     /**
-     * The base a() must stay a super call. Calling this.a() would loop back into copy().
+     * The base clone() must stay a super call. Calling this.clone() would loop back into copy().
      */
     public ImageRequestOptions copy() {
-        return (ImageRequestOptions) super.a();
+        return (ImageRequestOptions) super.clone();
     }
 
-    public <T> ImageRequestOptions set(com.a.a.c.i<T> option, T value) {
-        return (ImageRequestOptions) super.a(option, value);
+    public <T> ImageRequestOptions set(Option<T> option, T value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     public ImageRequestOptions decode(Class<?> resourceClass) {
-        return (ImageRequestOptions) super.b(resourceClass);
+        return (ImageRequestOptions) super.decode(resourceClass);
     }
 
-    public ImageRequestOptions encodeFormat(l encodeFormat) {
-        return (ImageRequestOptions) super.a(encodeFormat);
+    public ImageRequestOptions encodeFormat(DownsampleStrategy encodeFormat) {
+        return (ImageRequestOptions) super.downsample(encodeFormat);
     }
 
     public ImageRequestOptions dontAnimate() {
-        return (ImageRequestOptions) super.e();
+        return (ImageRequestOptions) super.dontAnimate();
     }
 
     public ImageRequestOptions dontTransform() {
-        return (ImageRequestOptions) super.f();
+        return (ImageRequestOptions) super.dontTransform();
     }
 
     public ImageRequestOptions centerCrop() {
-        return (ImageRequestOptions) super.g();
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     /**
-     * Takes only Bitmap transforms, while the untyped override a(m) above forwards any transform
-     * here.
+     * Takes only Bitmap transforms.
      */
-    public ImageRequestOptions transforms(m<Bitmap> transformation) {
-        return (ImageRequestOptions) super.a(transformation);
+    public ImageRequestOptions transforms(Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
-    public ImageRequestOptions optionalTransform(m<Bitmap> transformation) {
-        return (ImageRequestOptions) super.b(transformation);
+    public ImageRequestOptions optionalTransform(Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.optionalTransform(transformation);
     }
 
     /**
      * Ties the transform's type to the resource class, so a mismatched pair does not compile
      * through this method.
      */
-    public <T> ImageRequestOptions transform(Class<T> resourceClass, m<T> transformation) {
-        return (ImageRequestOptions) super.a(resourceClass, transformation);
+    public <T> ImageRequestOptions transform(Class<T> resourceClass, Transformation<T> transformation) {
+        return (ImageRequestOptions) super.transform(resourceClass, transformation);
     }
 
     /**
      * Accepts any base options object, not only ImageRequestOptions, and returns this type.
      */
-    public ImageRequestOptions apply(com.a.a.g.d options) {
-        return (ImageRequestOptions) super.a(options);
+    public ImageRequestOptions apply(RequestOptions options) {
+        return (ImageRequestOptions) super.apply(options);
     }
 
     public ImageRequestOptions autoClone() {
-        return (ImageRequestOptions) super.h();
+        return (ImageRequestOptions) super.autoClone();
     }
 
     public ImageRequestOptions lock() {
-        return (ImageRequestOptions) super.i();
+        return (ImageRequestOptions) super.lock();
     }
 }

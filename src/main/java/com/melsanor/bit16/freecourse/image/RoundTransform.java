@@ -7,19 +7,20 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.a.a.c.d.a.f;
-import com.a.a.c.d.a.r;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public class RoundTransform extends f {
+public class RoundTransform extends BitmapTransformation {
 	/**
 	 * The ID bytes go into the cache key, so changing this string changes the keys for every
 	 * radius.
 	 */
 	private static final String ID = "com.ichiyun.college.utils.image.GlideRoundTransform";
-	private static final byte[] ID_BYTES = ID.getBytes(a);
+	private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
 	
 	private final int radius;
 	
@@ -35,18 +36,18 @@ public class RoundTransform extends f {
 	}
 	
 	@Override
-	protected Bitmap a(com.a.a.c.b.a.e pool, Bitmap toTransform, int outWidth, int outHeight) {
-		// The result of r.a may be null, and roundBitmap then returns null.
-		return roundBitmap(pool, r.a(pool, toTransform, outWidth, outHeight));
+	protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+		// The result of TransformationUtils.centerCrop may be null, and roundBitmap then returns null.
+		return roundBitmap(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
 	}
 	
-	private Bitmap roundBitmap(com.a.a.c.b.a.e pool, Bitmap bitmap) {
+	private Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
 		if (bitmap == null) {
 			return null;
 		}
 		
 		// The output is ARGB_8888 at the input's size, so the cut-away corners can be transparent.
-		Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		
 		Canvas canvas = new Canvas(result);
 		Paint paint = new Paint();
@@ -64,7 +65,7 @@ public class RoundTransform extends f {
 	}
 	
 	@Override
-	public void a(MessageDigest messageDigest) {
+	public void updateDiskCacheKey(MessageDigest messageDigest) {
 		messageDigest.update(ID_BYTES);
 		// Adds the radius as 4 big-endian bytes, so radius 4 adds 00 00 00 04. Different radii
 		// give different keys.

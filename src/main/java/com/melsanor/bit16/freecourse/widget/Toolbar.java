@@ -24,7 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melsanor.bit16.freecourse.R;
-import com.melsanor.bit16.freecourse.StyleableAttrs.ToolbarAttrs;
 import com.melsanor.bit16.freecourse.optional.Optional;
 import com.melsanor.bit16.freecourse.ui.base.BaseAdapter;
 
@@ -90,8 +89,8 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
     private void init( Context context, @Nullable AttributeSet attrs ){
         // init attrs
         if( attrs != null ){
-            // The indices below must match the attribute order in ToolbarAttrs.toolbar.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ToolbarAttrs.toolbar);
+            // The indices below must match the attribute order in R.styleable.toolbar.
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.toolbar);
 
             if( typedArray != null ){
                 //navigation attrs
@@ -432,7 +431,7 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
 
                 @Override
                 protected boolean onBindData( BaseAdapter<MenuItem>.BaseViewHolder holder, int position ){
-                    TextView textView = ( TextView ) holder.getView(R.id.toolbar_menu_item_view);
+                    TextView textView = ( TextView ) holder.findView(R.id.toolbar_menu_item_view);
                     textView.setText(getItem(position).text);
                     return true;
                 }

@@ -15,7 +15,7 @@ import com.melsanor.bit16.freecourse.analytics.EventLogger;
 import com.melsanor.bit16.freecourse.analytics.LogAction;
 import com.melsanor.bit16.freecourse.analytics.LogFunction;
 import com.melsanor.bit16.freecourse.bean.FreeCoursePlayInfo;
-import com.melsanor.bit16.freecourse.config.support.WebViewHelper;
+import com.melsanor.bit16.freecourse.config.web.WebViewHelper;
 import com.melsanor.bit16.freecourse.ui.base.ActivityExtras;
 import com.melsanor.bit16.freecourse.ui.base.BaseActivity;
 import com.melsanor.bit16.freecourse.widget.Toolbar;

@@ -9,8 +9,7 @@ import com.melsanor.bit16.freecourse.bean.FreeCoursePlayInfo;
 import com.melsanor.bit16.freecourse.bean.FreeUserListen;
 import com.melsanor.bit16.freecourse.config.ApiConfig;
 import com.melsanor.bit16.freecourse.config.UserSession;
-import com.melsanor.bit16.freecourse.config.support.BooleanPrefs;
-import com.melsanor.bit16.freecourse.config.support.PrefsStore;
+import com.melsanor.bit16.freecourse.config.prefs.BooleanPrefs;
 import com.melsanor.bit16.freecourse.ui.base.BasePresenter;
 import com.melsanor.bit16.freecourse.util.JsonUtils;
 import com.melsanor.bit16.freecourse.util.StringUtils;
@@ -59,7 +58,7 @@ public class InClassPresenter extends BasePresenter {
                                       // 直播需要uk
                                       String uk = uri.getQueryParameter("uk");
                                       // 以首次登录时间(秒)作为开始时间
-                                      long firstLoginTime = BooleanPrefs.get(BooleanPrefs.Key.firstLoginTime, System.currentTimeMillis());
+                                      long firstLoginTime = BooleanPrefs.get(BooleanPrefs.PrefKey.firstLoginTime, System.currentTimeMillis());
                                       // The stored value is in milliseconds and the URL takes
                                       // seconds, e.g. 1500000000123 becomes 1500000000. Without a
                                       // stored value the current time is used.
@@ -94,7 +93,7 @@ public class InClassPresenter extends BasePresenter {
             // One cache entry per course and mode, e.g. "12_true" for live and "12_false" for
             // on-demand.
             String key = courseId + "_" + playInfo.isLiving();
-            String listenJson = PrefsStore.get(PrefsStore.Key.listen);
+            String listenJson = BooleanPrefs.get(BooleanPrefs.PrefKey.listen, "");
             Map<String, FreeUserListen> usedListen;
             // Entries already cached for other keys are kept, and they are written back along with
             // this one.
@@ -131,10 +130,10 @@ public class InClassPresenter extends BasePresenter {
                     // 上报成功就删除缓存，失败就缓存起来
                     .subscribe(ok -> {
                         finalUsedListen.remove(key);
-                        PrefsStore.put(PrefsStore.Key.listen, JsonUtils.toJsonString(finalUsedListen));
+                        BooleanPrefs.put(BooleanPrefs.PrefKey.listen, JsonUtils.toJsonString(finalUsedListen));
                     }, cause -> {
                         finalUsedListen.put(key, finalThisListen);
-                        PrefsStore.put(PrefsStore.Key.listen, JsonUtils.toJsonString(finalUsedListen));
+                        BooleanPrefs.put(BooleanPrefs.PrefKey.listen, JsonUtils.toJsonString(finalUsedListen));
                     });
         }
     }

@@ -131,7 +131,7 @@ public class SeriesCourseIntroActivity extends BaseActivity implements SeriesCou
                 countDownTimer.setMaxMillis(remaining);
                 countDownTimer.setListener(new PlayTimeTracker.TickListener() {
                     @Override
-                    public void onTick(long elapsed) {
+                    public void onTick2(long elapsed) {
                         // The remaining time is fixed at display time, e.g. 90000 - 30000 = 60000
                         // ms still to go.
                         countDownTextView.setText(DateUtils.formatDuration(remaining - elapsed));
@@ -139,7 +139,7 @@ public class SeriesCourseIntroActivity extends BaseActivity implements SeriesCou
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onFinish2() {
                         // At the end the start date replaces the countdown, and the tip changes to
                         // "开始".
                         countDownTextView.setText(DateUtils.formatDate(startTime, "MM月dd日 HH:mm"));
@@ -211,7 +211,7 @@ public class SeriesCourseIntroActivity extends BaseActivity implements SeriesCou
         }
 
         @Override
-        protected boolean onBindData(BaseAdapter<FreeTeacher>.ViewHolder holder, int position) {
+        protected boolean onBindData(BaseAdapter<FreeTeacher>.BaseViewHolder holder, int position) {
             FreeTeacher teacher = getItem(position);
             ImageView imageView = (ImageView) holder.findView(R.id.teacher_image_view);
             // 头像

@@ -23,20 +23,20 @@ import com.melsanor.bit16.freecourse.bean.FreeSeriesCourseTask;
 import com.melsanor.bit16.freecourse.bean.FreeUserScore;
 import com.melsanor.bit16.freecourse.bean.FreeVideoTask;
 import com.melsanor.bit16.freecourse.bean.SeriesCourseTask;
-import com.melsanor.bit16.freecourse.chat.CustomerServiceChat;
+import com.melsanor.bit16.freecourse.chat.MeiqiaChat;
 import com.melsanor.bit16.freecourse.config.RedirectManager;
 import com.melsanor.bit16.freecourse.config.UserSession;
-import com.melsanor.bit16.freecourse.util.optional.OptionalValue;
+import com.melsanor.bit16.freecourse.optional.Optional;
 import com.melsanor.bit16.freecourse.ui.base.BaseActivity;
-import com.melsanor.bit16.freecourse.ui.base.BaseRecyclerAdapter;
+import com.melsanor.bit16.freecourse.ui.base.BaseAdapter;
 import com.melsanor.bit16.freecourse.ui.course.list.CourseListActivity;
 import com.melsanor.bit16.freecourse.ui.inclass.InClassActivity;
 import com.melsanor.bit16.freecourse.ui.intro.SeriesCourseIntroActivity;
 import com.melsanor.bit16.freecourse.ui.share.ShareActivity;
 import com.melsanor.bit16.freecourse.ui.videoplayer.VideoPlayerActivity;
-import com.melsanor.bit16.freecourse.util.DateFormats;
-import com.melsanor.bit16.freecourse.util.NumberFormats;
-import com.melsanor.bit16.freecourse.util.ToastHelper;
+import com.melsanor.bit16.freecourse.util.DateUtils;
+import com.melsanor.bit16.freecourse.util.StringUtils;
+import com.melsanor.bit16.freecourse.util.ToastUtils;
 import com.melsanor.bit16.freecourse.widget.SuTextView;
 
 import java.util.Date;
@@ -115,18 +115,18 @@ public class MainActivity extends BaseActivity implements MainView {
     public void showProgress(Integer currentDay) {
         // Formats like "03月05日 DAY3". With no current day, only the date is shown.
         dayTextView.setText(String.format("%s%s",
-                DateFormats.formatDate(new Date(), "MM月dd日"),
+                DateUtils.formatDate(new Date(), "MM月dd日"),
                 currentDay != null ? " DAY" + currentDay : ""));
     }
 
     @Override
     public void showUserScore(FreeUserScore userScore) {
-        scoreTextView.setText(NumberFormats.formatNumber(userScore.getScore()));
-        questionTextView.setText(NumberFormats.formatNumber(userScore.getTotalAnswers()));
+        scoreTextView.setText(StringUtils.formatNumber(userScore.getScore()));
+        questionTextView.setText(StringUtils.formatNumber(userScore.getTotalAnswers()));
         // The correct rate is shown modulo 100 with a percent sign, e.g. 85 gives "85%".
-        correctTextView.setText(String.format("%s%%", NumberFormats.formatNumber(userScore.getCorrectRate() % 100)));
+        correctTextView.setText(String.format("%s%%", StringUtils.formatNumber(userScore.getCorrectRate() % 100)));
         // Total time length is divided by 60 before formatting, e.g. 3600 shows as 60.
-        listenTextView.setText(NumberFormats.formatNumber(userScore.getTotalTimeLength() / 60));
+        listenTextView.setText(StringUtils.formatNumber(userScore.getTotalTimeLength() / 60));
     }
 
     @Override
@@ -171,12 +171,12 @@ public class MainActivity extends BaseActivity implements MainView {
                 FreeCourse freeCourse = videoTask.getCourse();
                 boolean isReplay = freeCourse.getRoomId() == null && freeCourse.getLiveId() != null;
 
-                InClassActivity.startWithReplayFlag(this, ((FreeVideoTask) task).getCourseId(), isReplay);
+                InClassActivity.startWithBogusFlag(this, ((FreeVideoTask) task).getCourseId(), isReplay);
             } else {
                 if (state == -1) {
                     InClassActivity.start(this, ((FreeVideoTask) task).getCourseId());
                 } else {
-                    ToastHelper.showToast(this, state == 2 ? "直播尚未开始" : "直播已结束");
+                    ToastUtils.showToast(this, state == 2 ? "直播尚未开始" : "直播已结束");
                 }
             }
         } else if (task instanceof FreeSeriesCourseTask) {
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 // The badge is hidden locally before opening the chat. The next onResume reloads
                 // the real count.
                 showTaskCount(0);
-                CustomerServiceChat.startChat(this);
+                MeiqiaChat.startChat(this);
                 break;
         }
     }
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity implements MainView {
         }
 
         // needBind defaults to true when absent.
-        boolean needBind = OptionalValue.fromNullable(redirectInfo.getNeedBind()).or(true);
+        boolean needBind = Optional.fromNullable(redirectInfo.getNeedBind()).or(true);
         boolean loggedIn = UserSession.getInstance().isLoggedIn();
         Long userId = redirectInfo.getUserId();
 
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity implements MainView {
             // The holder is null when the row is not laid out, for example when scrolled off. The
             // animation is then skipped.
             if (viewHolder != null) {
-                adapter.animateScoreChange(position, (BaseRecyclerAdapter.BaseViewHolder)viewHolder, progress);
+                adapter.animateScoreChange(position, (BaseAdapter.BaseViewHolder)viewHolder, progress);
             }
         }
     }

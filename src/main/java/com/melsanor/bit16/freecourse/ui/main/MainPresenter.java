@@ -235,7 +235,7 @@ public class MainPresenter extends BasePresenter {
 
                 if (freeVideoTask != null)
                 {
-                    freeCourse.setFreeCourseTask(null);
+                    freeCourse.setFreeVideoTask(null);
                     freeVideoTask.setCourse(freeCourse);
                     freeVideoTask.setStartTime(freeCourse.getStartTime());
                     freeVideoTask.setEndTime(freeCourse.getEndTime());

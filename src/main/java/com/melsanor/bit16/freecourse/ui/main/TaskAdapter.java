@@ -69,22 +69,22 @@ public class TaskAdapter extends BaseAdapter<SeriesCourseTask> {
     }
 
     @Override
-    protected boolean onBindData(ViewHolder holder, final int position)
+    protected boolean onBindData(BaseViewHolder holder, final int position)
     {
         final SeriesCourseTask item = getItem(position);
 
-        holder.findViewById(R.id.task_item_bg);
+        holder.findView(R.id.task_item_bg);
 
-        TextView titleTextView = ((TextView) holder.findViewById(R.id.task_name_text_view));
-        TextView subtitleTextView = ((TextView) holder.findViewById(R.id.task_desc_text_view));
+        TextView titleTextView = ((TextView) holder.findView(R.id.task_name_text_view));
+        TextView subtitleTextView = ((TextView) holder.findView(R.id.task_desc_text_view));
 
-        TextView scoreTextView = ((TextView) holder.findViewById(R.id.score_text_view));
-        ImageView stateImageView = ((ImageView) holder.findViewById(R.id.state_image_view));
+        TextView scoreTextView = ((TextView) holder.findView(R.id.score_text_view));
+        ImageView stateImageView = ((ImageView) holder.findView(R.id.state_image_view));
 
-        View progressView = holder.findViewById(R.id.score_bg_view);
+        View progressView = holder.findView(R.id.score_bg_view);
 
-        SuTextView applyCardButton = (SuTextView) holder.findViewById(R.id.task_medal_status_view);
-        View livingProgressView = holder.findViewById(R.id.task_living_view);
+        SuTextView applyCardButton = (SuTextView) holder.findView(R.id.task_medal_status_view);
+        View livingProgressView = holder.findView(R.id.task_living_view);
 
         Double totalScore = item.getTotalScore();
 
@@ -188,9 +188,9 @@ public class TaskAdapter extends BaseAdapter<SeriesCourseTask> {
         return true;
     }
 
-    public void animateScoreChange(int position, ViewHolder holder, double previousScore)
+    public void animateScoreChange(int position, BaseViewHolder holder, double previousScore)
     {
-        View progressView = holder.findViewById(R.id.score_bg_view);
+        View progressView = holder.findView(R.id.score_bg_view);
 
         SeriesCourseTask item = getItem(position);
 

@@ -23,7 +23,7 @@ public class SeriesCourseAdapter extends BaseAdapter<FreeSeriesCourse> {
     }
 
     @Override
-    protected boolean onBindData(ViewHolder holder, int position) {
+    protected boolean onBindData(BaseViewHolder holder, int position) {
         FreeSeriesCourse course = getItem(position);
 
         View guide1 = holder.findView(R.id.guide_1);

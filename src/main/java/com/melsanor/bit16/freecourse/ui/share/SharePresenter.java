@@ -1,15 +1,15 @@
 package com.melsanor.bit16.freecourse.ui.share;
 
 import com.melsanor.bit16.freecourse.R;
-import com.melsanor.bit16.freecourse.repository.MiniProgramRepository;
-import com.melsanor.bit16.freecourse.repository.SeriesCourseRepository;
-import com.melsanor.bit16.freecourse.repository.SubjectRepository;
-import com.melsanor.bit16.freecourse.repository.UserAddInfoRepository;
+import com.melsanor.bit16.freecourse.api2.PlayUrlClient;
+import com.melsanor.bit16.freecourse.api2.SeriesCourseClient;
+import com.melsanor.bit16.freecourse.api2.SubjectClient;
+import com.melsanor.bit16.freecourse.api2.UserAddInfoClient;
 import com.melsanor.bit16.freecourse.bean.FreeSeriesCourse;
 import com.melsanor.bit16.freecourse.bean.FreeUserAddInfo;
 import com.melsanor.bit16.freecourse.config.UserSession;
 import com.melsanor.bit16.freecourse.optional.Optional;
-import com.melsanor.bit16.freecourse.util.rx.ApiError;
+import com.melsanor.bit16.freecourse.rx.ApiException;
 import com.melsanor.bit16.freecourse.rx.SchedulerTransformers;
 import com.melsanor.bit16.freecourse.ui.base.BasePresenter;
 
@@ -31,10 +31,10 @@ public class SharePresenter extends BasePresenter {
 
     private final ShareView view;
 
-    private final SeriesCourseRepository courseRepository;
-    private final SubjectRepository subjectRepository;
-    private final UserAddInfoRepository userAddInfoRepository;
-    private final MiniProgramRepository miniProgramRepository;
+    private final SeriesCourseClient courseRepository;
+    private final SubjectClient subjectRepository;
+    private final UserAddInfoClient userAddInfoRepository;
+    private final PlayUrlClient miniProgramRepository;
     /**
      * Null until fetchPlayUrl emits, so callers of getShareLink must handle null.
      */
@@ -43,10 +43,10 @@ public class SharePresenter extends BasePresenter {
     SharePresenter(ShareView view) {
         this.view = view;
 
-        courseRepository = SeriesCourseRepository.getInstance();
-        subjectRepository = SubjectRepository.getInstance();
-        userAddInfoRepository = UserAddInfoRepository.getInstance();
-        miniProgramRepository = MiniProgramRepository.getInstance();
+        courseRepository = SeriesCourseClient.create();
+        subjectRepository = SubjectClient.create();
+        userAddInfoRepository = UserAddInfoClient.create();
+        miniProgramRepository = PlayUrlClient.create();
     }
 
 
@@ -126,7 +126,7 @@ public class SharePresenter extends BasePresenter {
                 .compose(SchedulerTransformers.ioToMain());
         addDisposable(addInfoFlowable.subscribe(ShareListConsumer.create(view),
                 throwable -> {
-                    ApiError fromThrowable = ApiError.fromThrowable(throwable);
+                    ApiException fromThrowable = ApiException.fromThrowable(throwable);
                     // A 400 response counts as having no entries and is shown as an empty list,
                     // not as an error.
                     if (fromThrowable.getCode() == 400) {

@@ -41,7 +41,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerView
         ButterKnife.bind(this);
         // The extra's second argument is the default, so an intent without "isLaunch" opens in
         // launch mode.
-        launchMode = getExtras().get("isLaunch", true);
+        launchMode = getExtras().getValue("isLaunch", true);
         presenter = new VideoPlayerPresenter(this, launchMode);
         bindPresenter(presenter);
 
@@ -71,7 +71,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerView
         else {
             loginBtn.setVisibility(View.GONE);
             // The task extra is only put by launchWithTask, which pairs it with isLaunch=false.
-            FreeCommonTask task = getExtras().get("task");
+            FreeCommonTask task = getExtras().getValue("task");
             presenter.playTask(task);
         }
     }

@@ -1,0 +1,8 @@
+package com.melsanor.bit16.freecourse.bean;
+
+/**
+ * 设备信息
+ */
+public class FreeShowDeviceInfo {
+
+}

@@ -1,0 +1,21 @@
+package com.melsanor.bit16.freecourse.util.anim;
+
+import android.view.animation.Animation;
+
+/**
+ * An animation listener whose callbacks do nothing; override only the ones needed.
+ */
+public abstract class AnimationListenerAdapter implements Animation.AnimationListener {
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

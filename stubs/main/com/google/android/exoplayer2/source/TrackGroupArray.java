@@ -1,0 +1,5 @@
+// Stand-in for the ExoPlayer 2.7 API (not served: only ExoPlayer 2.14+ is), track groups (not reported here).
+package com.google.android.exoplayer2.source;
+
+public class TrackGroupArray {
+}
