@@ -49,8 +49,9 @@ public class DeviceDriver {
                     phone.tap(step[1]);
                     break;
                 case "type":
-                    phone.type(step[1], step.length < 3 ? ""
-                            : step[2].replace("{sms}", Host.server().lastSms()));
+                    String text = step.length < 3 ? "" : step[2];
+                    phone.type(step[1], text.contains("{sms}")
+                            ? text.replace("{sms}", Host.server().lastSms()) : text);
                     break;
                 case "back":
                     phone.back();

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -148,9 +150,20 @@ public class Phone {
         }
     }
 
+    /** The newest dialog showing over the activity in front. */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == current()) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     public void back() {
@@ -208,8 +221,13 @@ public class Phone {
         }
     }
 
+    /** Types the text a key at a time, as a person would, after clearing the field. */
     public void type(String idName, String text) {
-        ((TextView) find(idName)).setText(text);
+        TextView field = (TextView) find(idName);
+        field.setText("");
+        for (char key : text.toCharArray()) {
+            field.append(String.valueOf(key));
+        }
     }
 
     /** What a person would read: the screen or dialog, each visible id and text, the last toast. */
