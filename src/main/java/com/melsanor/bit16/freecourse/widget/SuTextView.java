@@ -12,7 +12,7 @@ import android.util.AttributeSet;
  */
 public class SuTextView extends AppCompatTextView {
 
-    private static final float DISABLED_ALPHA = 0.4f;
+    private static final float DISABLED_ALPHA = 0.6f;
 
     private Integer gradientDrawableColor;
     private Integer strokeColor;
