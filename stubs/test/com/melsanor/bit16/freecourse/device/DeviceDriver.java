@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * The README's start: runs the app on the device stand-in. It starts the server replacement,
  * starts the app from its launcher as Android would, then reads a walk (the file named by
- * -Dwalk, one step a line: tap ID, type ID TEXT, back, wait SECONDS, shot FILE.png; in TEXT,
+ * -Dwalk, one step a line: tap ID [TEXT], scroll ID PIXELS, type ID TEXT, back, wait SECONDS, shot FILE.png; in TEXT,
  * {sms} is the last code the server sent by SMS) and prints what the screen shows after each step.
  * Run: mvn -B -q test -Dtest=DeviceDriver -Dwalk=stubs/walk-example.txt
  */
@@ -46,7 +46,10 @@ public class DeviceDriver {
             }
             switch (step[0]) {
                 case "tap":
-                    phone.tap(step[1]);
+                    phone.tap(step[1], step.length < 3 ? null : step[2]);
+                    break;
+                case "scroll":
+                    phone.scroll(step[1], Integer.parseInt(step[2]));
                     break;
                 case "type":
                     String text = step.length < 3 ? "" : step[2];

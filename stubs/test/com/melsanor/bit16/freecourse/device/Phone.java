@@ -125,10 +125,16 @@ public class Phone {
         boolean changed = true;
         while (changed) {
             changed = false;
-            Intent next = shadowOf(app()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                start(next);
-                changed = true;
+            // The shadow hands out the newest start first; a phone starts them in the order asked.
+            List<Intent> started = new ArrayList<>();
+            for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                started.add(0, next);
+            }
+            for (Intent next : started) {
+                if (next.getComponent() != null) {
+                    start(next);
+                    changed = true;
+                }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity activity = stack.get(i).get();
@@ -177,6 +183,11 @@ public class Phone {
 
     /** The visible view with this id name, looked up in the dialog first, then the screen. */
     public View find(String idName) {
+        return find(idName, null);
+    }
+
+    /** As find(idName), but only a view whose text holds the given text (e.g. one row of a list). */
+    public View find(String idName, String text) {
         int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
         if (id == 0) {
             throw new IllegalArgumentException("no id named " + idName);
@@ -184,10 +195,10 @@ public class Phone {
         View view = null;
         Dialog dialog = dialog();
         if (dialog != null) {
-            view = visible(dialog.getWindow().getDecorView(), id);
+            view = visible(dialog.getWindow().getDecorView(), id, text);
         }
         if (view == null && current() != null) {
-            view = visible(current().getWindow().getDecorView(), id);
+            view = visible(current().getWindow().getDecorView(), id, text);
         }
         if (view == null) {
             throw new IllegalArgumentException("no visible view " + idName + " on " + describe());
@@ -195,17 +206,18 @@ public class Phone {
         return view;
     }
 
-    private static View visible(View root, int id) {
+    private static View visible(View root, int id, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root.getId() == id) {
+        if (root.getId() == id && (text == null
+                || root instanceof TextView && ((TextView) root).getText().toString().contains(text))) {
             return root;
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = visible(group.getChildAt(i), id);
+                View found = visible(group.getChildAt(i), id, text);
                 if (found != null) {
                     return found;
                 }
@@ -215,10 +227,24 @@ public class Phone {
     }
 
     public void tap(String idName) {
-        View view = find(idName);
+        tap(idName, null);
+    }
+
+    /** Taps the visible view with this id name whose text holds the text (any, if null). */
+    public void tap(String idName, String text) {
+        View view = find(idName, text);
+        // a touch that a view does not take goes on to the parent that does (e.g. a list row)
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         if (!view.performClick()) {
             view.callOnClick();
         }
+    }
+
+    /** Scrolls a list or scroll view by dy pixels, as a swipe would. */
+    public void scroll(String idName, int dy) {
+        find(idName).scrollBy(0, dy);
     }
 
     /** Types the text a key at a time, as a person would, after clearing the field. */

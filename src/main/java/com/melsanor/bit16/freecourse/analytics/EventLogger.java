@@ -81,7 +81,7 @@ public class EventLogger {
         User user = UserSession.getInstance().getUser();
         // A logged-out session, or one with no user, is logged with opt "-".
         final String opt = UserSession.getInstance().isLoggedIn() && user != null ? String.valueOf(user.getId()) : "-";
-        log(opt, function, action, String.valueOf(target), String.valueOf(value));
+        log(opt, function, action, target, value);
     }
 
     /**
