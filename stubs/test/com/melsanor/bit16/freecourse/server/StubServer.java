@@ -315,7 +315,7 @@ public class StubServer {
                 list.add(enrolmentJson(e));
             }
         }
-        return ok(list);
+        return list.isEmpty() ? error(400, "没有好友") : ok(list);
     }
 
     // ---- catalogue ----
