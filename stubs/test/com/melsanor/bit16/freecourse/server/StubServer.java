@@ -559,8 +559,8 @@ public class StubServer {
         out.put("totalTimeLength", live + replay);
         out.put("totalAnswers", answers);
         out.put("correctAnswers", correct);
-        // a percentage: the home screen prints it with a "%" sign
-        out.put("correctRate", answers == 0 ? 0d : Math.round(correct * 1000d / answers) / 10d);
+        // a fraction, e.g. 0.75, as the bean says
+        out.put("correctRate", answers == 0 ? 0d : Math.round(correct * 1000d / answers) / 1000d);
         return ok(out);
     }
 

@@ -123,8 +123,8 @@ public class MainActivity extends BaseActivity implements MainView {
     public void showUserScore(FreeUserScore userScore) {
         scoreTextView.setText(StringUtils.formatNumber(userScore.getScore()));
         questionTextView.setText(StringUtils.formatNumber(userScore.getTotalAnswers()));
-        // The correct rate is shown modulo 100 with a percent sign, e.g. 85 gives "85%".
-        correctTextView.setText(String.format("%s%%", StringUtils.formatNumber(userScore.getCorrectRate() % 100)));
+        // The correct rate is a fraction, shown as a percentage, e.g. 0.85 gives "85%".
+        correctTextView.setText(String.format("%s%%", StringUtils.formatNumber(userScore.getCorrectRate() * 100)));
         // Total time length is divided by 60 before formatting, e.g. 3600 shows as 60.
         listenTextView.setText(StringUtils.formatNumber(userScore.getTotalTimeLength() / 60));
     }
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements MainView {
             FreeVideoTask videoTask = (FreeVideoTask) task;
             int state = TaskStateHelper.getVideoTaskState(videoTask);
             // State 1 opens the class. It is a replay when the course has a live id but no room
-            // id. State -1 opens it without the flag. State 2 toasts "not started", and any other
+            // id. State -1 opens it without the flag. State 0 toasts "not started", and any other
             // state toasts "ended".
             if (state == 1) {
                 FreeCourse freeCourse = videoTask.getCourse();
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 if (state == -1) {
                     InClassActivity.start(this, ((FreeVideoTask) task).getCourseId());
                 } else {
-                    ToastUtils.showToast(this, state == 2 ? "直播尚未开始" : "直播已结束");
+                    ToastUtils.showToast(this, state == 0 ? "直播尚未开始" : "直播已结束");
                 }
             }
         } else if (task instanceof FreeSeriesCourseTask) {
