@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.melsanor.bit16.freecourse.JobTestBase;
 import com.melsanor.bit16.freecourse.bean.FreeUserListen;
 import com.melsanor.bit16.freecourse.bean.FreeUserScore;
 import com.melsanor.bit16.freecourse.bean.FreeUserTask;
@@ -17,12 +18,8 @@ import com.melsanor.bit16.freecourse.rx.ResultDataFunction;
 import com.melsanor.bit16.freecourse.rx.ResultValidator;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.util.HashMap;
@@ -35,20 +32,12 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /** Job 16: each api2 client reaches its server call through the app's Retrofit and converts the result. */
-@RunWith(RobolectricTestRunner.class)
-public class ClientsTest {
+public class ClientsTest extends JobTestBase {
 
     private String base;
 
-    @BeforeClass
-    public static void host() {
-        Host.start();
-    }
-
     @Before
-    public void setUp() throws IOException {
-        Host.start();
-        Host.server().reset();
+    public void setUp() {
         base = Host.server().baseUrl();
     }
 

@@ -9,49 +9,27 @@ import android.widget.TextView;
 
 import com.meiqia.core.a_2;
 import com.meiqia.meiqiasdk.ChatStandInActivity;
+import com.melsanor.bit16.freecourse.JobTestBase;
 import com.melsanor.bit16.freecourse.R;
-import com.melsanor.bit16.freecourse.bean.FreeUserAddInfo;
 import com.melsanor.bit16.freecourse.bean.User;
-import com.melsanor.bit16.freecourse.config.UserSession;
-import com.melsanor.bit16.freecourse.device.Host;
-import com.melsanor.bit16.freecourse.device.Phone;
 import com.melsanor.bit16.freecourse.ui.main.MainActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Map;
 
 /** Job 12 (service chat): custom_service_btn on the home screen and the unread badge. */
-@RunWith(RobolectricTestRunner.class)
-public class ServiceChatJobTest {
-
-    private Phone phone;
-
-    @BeforeClass
-    public static void host() {
-        Host.start();
-    }
+public class ServiceChatJobTest extends JobTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        Host.start();
-        Host.server().reset();
+    public void setUp() {
         a_2.markAllRead();
-        User user = new User();
-        user.setId(2);
+        User user = user(2);
         user.setNickname("阿花");
         user.setTelNo("13800000002");
-        UserSession.getInstance().login(user);
-        FreeUserAddInfo addInfo = new FreeUserAddInfo();
-        addInfo.setUserId(2);
-        addInfo.setSeriesCourseId(1);
-        UserSession.getInstance().setUserAddInfo(addInfo);
-        phone = new Phone();
+        signIn(user, 1);
     }
 
     private View badge() {

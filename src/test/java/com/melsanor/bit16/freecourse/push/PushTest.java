@@ -9,10 +9,9 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.meiqia.meiqiasdk.ChatStandInActivity;
+import com.melsanor.bit16.freecourse.JobTestBase;
 import com.melsanor.bit16.freecourse.R;
-import com.melsanor.bit16.freecourse.bean.FreeUserAddInfo;
 import com.melsanor.bit16.freecourse.bean.User;
-import com.melsanor.bit16.freecourse.config.UserSession;
 import com.melsanor.bit16.freecourse.device.Host;
 import com.melsanor.bit16.freecourse.device.Phone;
 import com.melsanor.bit16.freecourse.ui.WebViewActivity;
@@ -22,11 +21,7 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.Serializable;
 import java.net.URLEncoder;
@@ -35,34 +30,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Job 13: pushes reach MIMessageReceiver as the push service's broadcasts. */
-@RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-    private Phone phone;
-
-    @BeforeClass
-    public static void host() {
-        Host.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        Host.start();
-        Host.server().reset();
-        phone = new Phone();
-        UserSession.getInstance().setUser(null);
-        UserSession.getInstance().setUserAddInfo(null);
-    }
+public class PushTest extends JobTestBase {
 
     private void signIn() {
-        User user = new User();
-        user.setId(2);
+        User user = user(2);
         user.setNickname("阿花");
-        UserSession.getInstance().login(user);
-        FreeUserAddInfo addInfo = new FreeUserAddInfo();
-        addInfo.setUserId(2);
-        addInfo.setSeriesCourseId(1);
-        UserSession.getInstance().setUserAddInfo(addInfo);
+        signIn(user, 1);
         phone.run(Duration.ofMillis(200));
     }
 
@@ -140,8 +113,7 @@ public class PushTest {
         long sent = setAccountsSent();
         assertEquals(1, sent);
         deliver(PushMessageReceiver.ACTION_COMMAND_RESULT, new MiPushCommandMessage(MiPushClient.COMMAND_REGISTER, 1L));
-        phone.launch();
-        phone.run(Duration.ofSeconds(5));
+        launch();
         assertEquals(sent + 1, setAccountsSent());
     }
 }

@@ -10,52 +10,20 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.melsanor.bit16.freecourse.JobTestBase;
 import com.melsanor.bit16.freecourse.api2.ScoreClient;
-import com.melsanor.bit16.freecourse.bean.FreeUserAddInfo;
 import com.melsanor.bit16.freecourse.bean.FreeUserScore;
-import com.melsanor.bit16.freecourse.bean.User;
 import com.melsanor.bit16.freecourse.config.ApiConfig;
-import com.melsanor.bit16.freecourse.config.UserSession;
 import com.melsanor.bit16.freecourse.config.prefs.BooleanPrefs;
 import com.melsanor.bit16.freecourse.device.Host;
-import com.melsanor.bit16.freecourse.device.Phone;
 import com.melsanor.bit16.freecourse.ui.main.MainActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
 /** Job 9 (in class): play URL in the WebView, listening time reported on pause, failures kept. */
-@RunWith(RobolectricTestRunner.class)
-public class InClassJobTest {
-
-    private Phone phone;
-
-    @BeforeClass
-    public static void host() {
-        Host.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        Host.start();
-        Host.server().reset();
-        phone = new Phone();
-    }
-
-    private static void signIn(int userId) {
-        User user = new User();
-        user.setId(userId);
-        UserSession.getInstance().login(user);
-        FreeUserAddInfo addInfo = new FreeUserAddInfo();
-        addInfo.setUserId(userId);
-        addInfo.setSeriesCourseId(1);
-        UserSession.getInstance().setUserAddInfo(addInfo);
-    }
+public class InClassJobTest extends JobTestBase {
 
     /** Opens the class as its callers do, stays a little over a second, then leaves it. */
     private WebView attend(int courseId, boolean bogus) throws InterruptedException {
@@ -102,7 +70,7 @@ public class InClassJobTest {
 
     @Test
     public void pseudoLiveTaskPlaysVodPlayerAndReportsListening() throws Exception {
-        signIn(2);
+        signIn(user(2), 1);
         long firstLogin = BooleanPrefs.get(BooleanPrefs.PrefKey.firstLoginTime, 0L);
         phone.start(new Intent(phone.app(), MainActivity.class));
         phone.run(Duration.ofSeconds(3));
@@ -119,14 +87,14 @@ public class InClassJobTest {
 
     @Test
     public void liveClassLoadsServerPlayUrl() throws Exception {
-        signIn(2);
+        signIn(user(2), 1);
         WebView webView = attend(104, false);
         assertEquals(Host.server().baseUrl() + "play/104?uk=c104u2", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
     public void failedReportIsKeptUnderCourseAndLivingKey() throws Exception {
-        signIn(99);
+        signIn(user(99), 1);
         attend(102, false);
         JSONObject kept = keptListens("102_false", true).getJSONObject("102_false");
         assertEquals(99, kept.getIntValue("userId"));
@@ -136,7 +104,7 @@ public class InClassJobTest {
 
     @Test
     public void keptReportIsResentAndOthersStayKept() throws Exception {
-        signIn(2);
+        signIn(user(2), 1);
         BooleanPrefs.put(BooleanPrefs.PrefKey.listen, "{\"104_true\":{\"userId\":2,\"courseId\":104,\"type\":0,"
                 + "\"timeLength\":40},\"101_false\":{\"userId\":2,\"courseId\":101,\"type\":1,\"timeLength\":30}}");
         attend(104, false);

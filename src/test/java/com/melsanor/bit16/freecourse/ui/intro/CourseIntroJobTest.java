@@ -8,51 +8,31 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
+import com.melsanor.bit16.freecourse.JobTestBase;
 import com.melsanor.bit16.freecourse.api2.SeriesCourseClient;
 import com.melsanor.bit16.freecourse.api2.UserAddInfoClient;
 import com.melsanor.bit16.freecourse.bean.FreeSeriesCourse;
 import com.melsanor.bit16.freecourse.bean.FreeSeriesCourseTask;
 import com.melsanor.bit16.freecourse.bean.FreeSubject;
 import com.melsanor.bit16.freecourse.bean.FreeUserTask;
-import com.melsanor.bit16.freecourse.bean.User;
 import com.melsanor.bit16.freecourse.config.UserSession;
-import com.melsanor.bit16.freecourse.device.Host;
-import com.melsanor.bit16.freecourse.device.Phone;
 import com.melsanor.bit16.freecourse.ui.main.MainActivity;
 import com.melsanor.bit16.freecourse.util.DateUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
 
 /** Job 6: a series course's intro; enrolment, or completing the type-3 task it was opened with. */
-@RunWith(RobolectricTestRunner.class)
-public class CourseIntroJobTest {
-
-    private Phone phone;
-
-    @BeforeClass
-    public static void host() {
-        Host.start();
-    }
+public class CourseIntroJobTest extends JobTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        Host.start();
-        Host.server().reset();
-        phone = new Phone();
-        User user = new User();
-        user.setId(1);
-        UserSession.getInstance().login(user);
-        UserSession.getInstance().setUserAddInfo(null);
+    public void setUp() {
+        UserSession.getInstance().login(user(1));
     }
 
     /** Opens the intro with the Intent the course choice sends. */
@@ -61,10 +41,6 @@ public class CourseIntroJobTest {
         SeriesCourseIntroActivity intro = (SeriesCourseIntroActivity) phone.start(intent);
         phone.run(Duration.ofSeconds(2));
         return intro;
-    }
-
-    private String text(String idName) {
-        return ((TextView) phone.find(idName)).getText().toString();
     }
 
     @Test

@@ -9,69 +9,31 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.melsanor.bit16.freecourse.JobTestBase;
 import com.melsanor.bit16.freecourse.api2.UserClient;
 import com.melsanor.bit16.freecourse.bean.FreeUserAddInfo;
-import com.melsanor.bit16.freecourse.bean.User;
 import com.melsanor.bit16.freecourse.config.UserSession;
 import com.melsanor.bit16.freecourse.device.Host;
-import com.melsanor.bit16.freecourse.device.Phone;
 import com.melsanor.bit16.freecourse.ui.main.MainActivity;
 import com.melsanor.bit16.freecourse.ui.select.SeriesCourseSelectActivity;
 import com.melsanor.bit16.freecourse.ui.telbind.ToBingTelDialog;
 import com.umeng.socialize.UMShareAPI;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 
 /** Jobs 1 (launch) and 2 (WeChat login), from the launcher. */
-@RunWith(RobolectricTestRunner.class)
-public class LaunchJobTest {
+public class LaunchJobTest extends JobTestBase {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private Phone phone;
-
-    @BeforeClass
-    public static void host() {
-        Host.start();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        Host.start();
-        Host.server().reset();
-        UMShareAPI.setProfileFile(null);
-        UserSession.getInstance().setUser(null);
-        UserSession.getInstance().setUserAddInfo(null);
-        phone = new Phone();
-    }
-
-    private Activity launch() {
-        Activity launch = phone.launch();
-        phone.run(Duration.ofSeconds(5));
-        return launch;
-    }
-
-    private void signInAs(String openid, String unionid) throws Exception {
-        File profile = folder.newFile();
-        Files.write(profile.toPath(), ("openid=" + openid + "\nunionid=" + unionid + "\nname=x\n")
-                .getBytes(StandardCharsets.UTF_8));
-        UMShareAPI.setProfileFile(profile.getPath());
-    }
 
     @Test
     public void launchShowsLoginLayoutAfterIntro() {
@@ -88,13 +50,7 @@ public class LaunchJobTest {
 
     @Test
     public void signedInUserWithAddInfoGoesToMain() {
-        User user = new User();
-        user.setId(2);
-        UserSession.getInstance().login(user);
-        FreeUserAddInfo addInfo = new FreeUserAddInfo();
-        addInfo.setUserId(2);
-        addInfo.setSeriesCourseId(1);
-        UserSession.getInstance().setUserAddInfo(addInfo);
+        signIn(user(2), 1);
         Activity launch = launch();
         assertTrue(phone.current() instanceof MainActivity);
         assertTrue(launch.isFinishing() || launch.isDestroyed());
@@ -102,9 +58,7 @@ public class LaunchJobTest {
 
     @Test
     public void signedInUserWithoutAddInfoStaysOnLogin() {
-        User user = new User();
-        user.setId(1);
-        UserSession.getInstance().login(user);
+        UserSession.getInstance().login(user(1));
         launch();
         assertTrue(phone.current() instanceof LaunchActivity);
         assertEquals(View.VISIBLE, phone.find("login_btn").getVisibility());
@@ -140,7 +94,7 @@ public class LaunchJobTest {
 
     @Test
     public void loginWithPhoneAndEnrolmentGoesToMain() throws Exception {
-        signInAs("wx-open-0002", "wx-union-0002");
+        weChatProfile("wx-open-0002", "wx-union-0002");
         Activity launch = launch();
         phone.tap("login_btn");
         phone.run(Duration.ofSeconds(3));

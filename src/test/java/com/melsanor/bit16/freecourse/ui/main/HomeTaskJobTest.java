@@ -13,13 +13,12 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
+import com.melsanor.bit16.freecourse.JobTestBase;
 import com.melsanor.bit16.freecourse.R;
 import com.melsanor.bit16.freecourse.api2.UserAddInfoClient;
-import com.melsanor.bit16.freecourse.bean.User;
 import com.melsanor.bit16.freecourse.config.UserSession;
 import com.melsanor.bit16.freecourse.config.prefs.BooleanPrefs;
 import com.melsanor.bit16.freecourse.device.Host;
-import com.melsanor.bit16.freecourse.device.Phone;
 import com.melsanor.bit16.freecourse.ui.course.list.CourseListActivity;
 import com.melsanor.bit16.freecourse.ui.inclass.InClassActivity;
 import com.melsanor.bit16.freecourse.ui.intro.SeriesCourseIntroActivity;
@@ -28,10 +27,7 @@ import com.melsanor.bit16.freecourse.ui.videoplayer.VideoPlayerActivity;
 import com.melsanor.bit16.freecourse.util.DeviceUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,35 +38,18 @@ import java.util.List;
 import java.util.Map;
 
 /** Job 7: the home task list of user 1, enrolled in series 1 (day 3, courses in every state). */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
-public class HomeTaskJobTest {
-
-    private Phone phone;
-
-    @BeforeClass
-    public static void host() {
-        Host.start();
-    }
+public class HomeTaskJobTest extends JobTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        Host.start();
-        Host.server().reset();
-        phone = new Phone();
-        User user = new User();
-        user.setId(1);
-        UserSession.getInstance().login(user);
+    public void setUp() {
+        UserSession.getInstance().login(user(1));
         UserSession.getInstance().setUserAddInfo(UserAddInfoClient.create().getUserAddInfoByPair(1, 1).blockingFirst());
     }
 
     private void open() {
         phone.start(new Intent(phone.app(), MainActivity.class));
         phone.run(Duration.ofSeconds(3));
-    }
-
-    private String text(String idName) {
-        return ((TextView) phone.find(idName)).getText().toString();
     }
 
     private List<String> titles() {

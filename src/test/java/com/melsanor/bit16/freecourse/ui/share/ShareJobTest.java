@@ -10,22 +10,17 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
-import android.widget.TextView;
 
+import com.melsanor.bit16.freecourse.JobTestBase;
 import com.melsanor.bit16.freecourse.bean.FreeUserAddInfo;
 import com.melsanor.bit16.freecourse.bean.User;
-import com.melsanor.bit16.freecourse.config.UserSession;
 import com.melsanor.bit16.freecourse.device.Host;
-import com.melsanor.bit16.freecourse.device.Phone;
 import com.melsanor.bit16.freecourse.ui.main.MainActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,42 +28,22 @@ import java.util.List;
 import java.util.Map;
 
 /** Job 11 (share for likes): ShareActivity from the home screen's to_share_btn. */
-@RunWith(RobolectricTestRunner.class)
-public class ShareJobTest {
-
-    private Phone phone;
-
-    @BeforeClass
-    public static void host() {
-        Host.start();
-    }
+public class ShareJobTest extends JobTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        Host.start();
-        Host.server().reset();
+    public void setUp() {
         ShareAction.SHARED.clear();
-        phone = new Phone();
     }
 
     private ShareActivity openShare(int userId, int seriesCourseId) {
-        User user = new User();
-        user.setId(userId);
+        User user = user(userId);
         user.setAvatar(Host.server().baseUrl() + "img/avatar" + userId + ".png");
-        UserSession.getInstance().login(user);
-        FreeUserAddInfo addInfo = new FreeUserAddInfo();
-        addInfo.setUserId(userId);
-        addInfo.setSeriesCourseId(seriesCourseId);
-        UserSession.getInstance().setUserAddInfo(addInfo);
+        signIn(user, seriesCourseId);
         phone.start(new Intent(phone.app(), MainActivity.class));
         phone.run(Duration.ofSeconds(2));
         phone.tap("to_share_btn");
         phone.run(Duration.ofSeconds(3));
         return (ShareActivity) phone.current();
-    }
-
-    private String text(String idName) {
-        return ((TextView) phone.find(idName)).getText().toString();
     }
 
     private int fill(String idName) {

@@ -6,63 +6,39 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
+import com.melsanor.bit16.freecourse.JobTestBase;
 import com.melsanor.bit16.freecourse.bean.FreeUserAddInfo;
-import com.melsanor.bit16.freecourse.bean.User;
 import com.melsanor.bit16.freecourse.config.UserSession;
 import com.melsanor.bit16.freecourse.device.Host;
-import com.melsanor.bit16.freecourse.device.Phone;
 import com.melsanor.bit16.freecourse.ui.main.MainActivity;
 import com.melsanor.bit16.freecourse.ui.select.SeriesCourseSelectActivity;
 import com.melsanor.bit16.freecourse.util.CountdownController;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Job 4: phone binding, from the bind dialog after WeChat login. */
-@RunWith(RobolectricTestRunner.class)
-public class TelBindJobTest {
+public class TelBindJobTest extends JobTestBase {
 
     private static final String TEL = "13812345678";
 
-    private Phone phone;
-
-    @BeforeClass
-    public static void host() {
-        Host.start();
-    }
-
     @Before
     public void setUp() throws Exception {
-        Host.start();
-        Host.server().reset();
-        UserSession.getInstance().setUser(null);
-        UserSession.getInstance().setUserAddInfo(null);
         // The countdown is process-wide and each test is a fresh start of the app, whose looper
         // dropped the last test's timer.
         Field countdown = CountdownController.class.getDeclaredField("instance");
         countdown.setAccessible(true);
         countdown.set(null, null);
-        phone = new Phone();
-    }
-
-    private String text(String idName) {
-        return ((TextView) phone.find(idName)).getText().toString();
     }
 
     /** Opens the code screen as TelBindInputActivity does, for the stand-in's user 1. */
     private void openCodeScreen() {
-        User user = new User();
-        user.setId(1);
-        UserSession.getInstance().login(user);
+        UserSession.getInstance().login(user(1));
         phone.start(new Intent(phone.app(), TelBindActivity.class).putExtra("tel", TEL));
         phone.settle();
     }
@@ -74,8 +50,7 @@ public class TelBindJobTest {
 
     @Test
     public void bindPhoneFromLoginReachesCourseChoice() {
-        phone.launch();
-        phone.run(Duration.ofSeconds(5));
+        launch();
         phone.tap("login_btn");
         phone.run(Duration.ofSeconds(3));
         phone.tap("dialog_confirm_tv");

@@ -3,16 +3,12 @@ package com.melsanor.bit16.freecourse.ui.videoplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.melsanor.bit16.freecourse.config.UserSession;
+import com.melsanor.bit16.freecourse.JobTestBase;
 import com.melsanor.bit16.freecourse.device.Host;
-import com.melsanor.bit16.freecourse.device.Phone;
 import com.melsanor.bit16.freecourse.ui.launch.LaunchActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -21,34 +17,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Job 3: the intro videos behind look_btn on the launch screen. */
-@RunWith(RobolectricTestRunner.class)
-public class IntroVideoJobTest {
+public class IntroVideoJobTest extends JobTestBase {
 
     private final List<DataSource> played = new ArrayList<>();
-    private Phone phone;
     private String intro1;
     private String intro2;
 
-    @BeforeClass
-    public static void host() {
-        Host.start();
-    }
-
     @Before
-    public void setUp() throws Exception {
-        Host.start();
-        Host.server().reset();
+    public void setUp() {
         intro1 = Host.server().baseUrl() + "media/intro1.mp4";
         intro2 = Host.server().baseUrl() + "media/intro2.mp4";
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(10_000, 100);
         });
-        UserSession.getInstance().setUser(null);
-        UserSession.getInstance().setUserAddInfo(null);
-        phone = new Phone();
-        phone.launch();
-        phone.run(Duration.ofSeconds(5));
+        launch();
     }
 
     private DataSource last() {

@@ -8,48 +8,24 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.melsanor.bit16.freecourse.JobTestBase;
 import com.melsanor.bit16.freecourse.R;
 import com.melsanor.bit16.freecourse.api2.SeriesCourseClient;
 import com.melsanor.bit16.freecourse.api2.UserTaskClient;
-import com.melsanor.bit16.freecourse.bean.FreeUserAddInfo;
 import com.melsanor.bit16.freecourse.bean.FreeUserTask;
-import com.melsanor.bit16.freecourse.bean.User;
-import com.melsanor.bit16.freecourse.config.UserSession;
-import com.melsanor.bit16.freecourse.device.Host;
-import com.melsanor.bit16.freecourse.device.Phone;
 import com.melsanor.bit16.freecourse.ui.main.MainActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
 /** Job 10 (short-video task): the type-5 common task opened from the home list. */
-@RunWith(RobolectricTestRunner.class)
-public class VideoTaskJobTest {
-
-    private Phone phone;
-
-    @BeforeClass
-    public static void host() {
-        Host.start();
-    }
+public class VideoTaskJobTest extends JobTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        Host.start();
-        Host.server().reset();
-        User user = new User();
-        user.setId(2);
-        UserSession.getInstance().login(user);
-        FreeUserAddInfo addInfo = new FreeUserAddInfo();
-        addInfo.setUserId(2);
-        addInfo.setSeriesCourseId(1);
-        UserSession.getInstance().setUserAddInfo(addInfo);
-        phone = new Phone();
+    public void setUp() {
+        signIn(user(2), 1);
     }
 
     /** Taps the task on the home list, scrolled down by dy pixels (a done task sits at its end). */

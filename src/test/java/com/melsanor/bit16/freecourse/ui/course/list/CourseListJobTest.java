@@ -10,20 +10,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.melsanor.bit16.freecourse.JobTestBase;
 import com.melsanor.bit16.freecourse.R;
 import com.melsanor.bit16.freecourse.bean.FreeCourse;
 import com.melsanor.bit16.freecourse.bean.FreeTeacher;
-import com.melsanor.bit16.freecourse.bean.User;
 import com.melsanor.bit16.freecourse.config.UserSession;
-import com.melsanor.bit16.freecourse.device.Host;
-import com.melsanor.bit16.freecourse.device.Phone;
 import com.melsanor.bit16.freecourse.ui.inclass.InClassActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,26 +27,14 @@ import java.util.Arrays;
 import java.util.Date;
 
 /** Job 8: the courses of series 1 (one a day from two days ago to tomorrow) with their state labels. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
-public class CourseListJobTest {
+public class CourseListJobTest extends JobTestBase {
 
-    private Phone phone;
     private RecyclerView list;
 
-    @BeforeClass
-    public static void host() {
-        Host.start();
-    }
-
     @Before
-    public void setUp() throws Exception {
-        Host.start();
-        Host.server().reset();
-        phone = new Phone();
-        User user = new User();
-        user.setId(1);
-        UserSession.getInstance().login(user);
+    public void setUp() {
+        UserSession.getInstance().login(user(1));
         // the Intent MainActivity's all_course_btn sends
         phone.start(new Intent(phone.app(), CourseListActivity.class).putExtra("sid", 1));
         phone.run(Duration.ofSeconds(2));
