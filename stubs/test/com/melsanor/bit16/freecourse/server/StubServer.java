@@ -1,3 +1,4 @@
+// Stand-in for the app's REST server, which cannot be had (see the class comment below).
 package com.melsanor.bit16.freecourse.server;
 
 import com.alibaba.fastjson.JSON;
