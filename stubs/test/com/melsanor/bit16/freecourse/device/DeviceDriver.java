@@ -1,3 +1,4 @@
+// The README's start: runs the app on the phone stand-in through a walk (see below).
 package com.melsanor.bit16.freecourse.device;
 
 import org.junit.BeforeClass;

@@ -1,3 +1,4 @@
+// Stand-in for the host machine: the server replacement and the media durations (see below).
 package com.melsanor.bit16.freecourse.device;
 
 import com.melsanor.bit16.freecourse.server.StubServer;

@@ -1,3 +1,4 @@
+// Stand-in for the phone (a device) under Robolectric (see the class comment below).
 package com.melsanor.bit16.freecourse.device;
 
 import static org.robolectric.Shadows.shadowOf;

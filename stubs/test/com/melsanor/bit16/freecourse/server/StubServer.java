@@ -80,10 +80,6 @@ public class StubServer {
         return baseUrl;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The last captcha "sent" to a number, or null. */
     public synchronized String lastSms(String tel) {
         return smsOutbox.get(tel);
@@ -179,7 +175,7 @@ public class StubServer {
             case "user/app/fetch": return fetchUser(body);
             case "user/captcha/get": return sendCaptcha(integer(p, "uid"), p.get("tel"));
             case "user/tel/bind": return bindTel(integer(p, "uid"), p.get("tel"), p.get("captcha"));
-            case "free/user/add/info/get": return found(latestEnrolment(integer(p, "userId")), "未报名");
+            case "free/user/add/info/get": return found(enrolmentJson(latestEnrolment(integer(p, "userId"))), "未报名");
             case "free/user/add/info/fetch": return enrol(body);
             case "free/user/add/info/list": return friends(integer(p, "inviterId"));
             case "free/series/course/get/random": return randomSeries(integer(p, "moduleType"));
@@ -263,6 +259,7 @@ public class StubServer {
 
     // ---- enrolment ----
 
+    /** The user's latest enrolment, or null. */
     private JSONObject latestEnrolment(Integer userId) {
         JSONObject latest = null;
         for (JSONObject e : enrolments) {
@@ -270,7 +267,7 @@ public class StubServer {
                 latest = e;
             }
         }
-        return latest == null ? null : enrolmentJson(latest);
+        return latest;
     }
 
     private JSONObject enrol(JSONObject request) {
@@ -294,6 +291,9 @@ public class StubServer {
     }
 
     private JSONObject enrolmentJson(JSONObject e) {
+        if (e == null) {
+            return null;
+        }
         JSONObject series = find("seriesCourses", e.getInteger("seriesCourseId"));
         JSONObject out = pick(e, "id", "userId", "seriesCourseId", "process", "channelId", "channelName", "counselorId");
         out.put("moduleType", series.get("moduleType"));
@@ -514,10 +514,7 @@ public class StubServer {
     }
 
     private JSONObject score(Integer userId) {
-        JSONObject enrolment = null;
-        for (JSONObject e : enrolments) {
-            enrolment = e.getInteger("userId").equals(userId) ? e : enrolment;
-        }
+        JSONObject enrolment = latestEnrolment(userId);
         if (enrolment == null) {
             return ok(null);
         }

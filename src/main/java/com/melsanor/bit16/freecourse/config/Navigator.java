@@ -41,22 +41,10 @@ public class Navigator {
         }
 
         /**
-         * Puts an extra given as text, typed by type: "int", "long", "boolean", or else String.
+         * Puts an extra given as text. type names the value's type; every caller passes "String".
          */
         public Builder putExtra(String type, String key, String value) {
-            switch (type) {
-                case "int":
-                    extras.putInt(key, Integer.parseInt(value));
-                    break;
-                case "long":
-                    extras.putLong(key, Long.parseLong(value));
-                    break;
-                case "boolean":
-                    extras.putBoolean(key, Boolean.parseBoolean(value));
-                    break;
-                default:
-                    extras.putString(key, value);
-            }
+            extras.putString(key, value);
             return this;
         }
 
