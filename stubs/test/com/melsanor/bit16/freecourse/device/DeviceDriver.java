@@ -18,7 +18,7 @@ import java.util.List;
  * The README's start: runs the app on the device stand-in. It starts the server replacement,
  * starts the app from its launcher as Android would, then reads a walk (the file named by
  * -Dwalk, one step a line: tap ID [TEXT], scroll ID PIXELS, type ID TEXT, back, wait SECONDS, shot FILE.png; in TEXT,
- * {sms} is the last code the server sent by SMS) and prints what the screen shows after each step.
+ * {sms} is the last code the server sent by SMS) and prints after each step what the screen shows and what happened (Phone.news).
  * Run: mvn -B -q test -Dtest=DeviceDriver -Dwalk=stubs/walk-example.txt
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class DeviceDriver {
         Phone phone = new Phone();
         phone.launch();
         phone.run(Duration.ofSeconds(5));
-        System.out.println("> start\n" + phone.describe());
+        System.out.println("> start\n" + phone.describe() + phone.news());
         String walk = System.getProperty("walk");
         List<String> steps = walk == null || walk.isEmpty() ? Collections.<String>emptyList()
                 : Files.readAllLines(Paths.get(walk), StandardCharsets.UTF_8);
@@ -70,7 +70,7 @@ public class DeviceDriver {
                     throw new IllegalArgumentException("unknown step: " + line);
             }
             phone.settle();
-            System.out.println("> " + line.trim() + "\n" + phone.describe());
+            System.out.println("> " + line.trim() + "\n" + phone.describe() + phone.news());
         }
     }
 }

@@ -16,6 +16,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.umeng.socialize.ShareAction;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -37,11 +40,16 @@ import java.util.List;
  * activities the app asks for (honouring singleTask / singleTop with onNewIntent), pauses and
  * stops the one below, destroys finished ones and resumes the one under them, lets the main
  * looper and real time run so animations, countdowns and network replies arrive, finds a view
- * by its id name, and describes or captures what the screen shows.
+ * by its id name, and describes or captures what the screen shows. A tap on a disabled view does
+ * nothing; what leaves the app (an intent for another app, a share) is told in news().
  */
 public class Phone {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** What happened since the last news(): ignored taps, intents that left the app. */
+    private final List<String> news = new ArrayList<>();
+    private int toastsSeen = ShadowToast.shownToastCount();
+    private int sharesSeen = ShareAction.SHARED.size();
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -135,6 +143,8 @@ public class Phone {
                 if (next.getComponent() != null) {
                     start(next);
                     changed = true;
+                } else {
+                    news.add("left the app: " + next.getAction() + " " + next.getDataString());
                 }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -238,7 +248,9 @@ public class Phone {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        if (!view.performClick()) {
+        if (!view.isEnabled()) {
+            news.add("tap: " + idName + " is disabled, the tap did nothing");
+        } else if (!view.performClick()) {
             view.callOnClick();
         }
     }
@@ -248,16 +260,23 @@ public class Phone {
         find(idName).scrollBy(0, dy);
     }
 
-    /** Types the text a key at a time, as a person would, after clearing the field. */
+    /**
+     * Types the text a key at a time, as a person would, after clearing the field with the delete
+     * key: pressed until a press changes nothing on the screen (a field may show its text elsewhere).
+     */
     public void type(String idName, String text) {
         TextView field = (TextView) find(idName);
-        field.setText("");
+        for (String before = null; !describe().equals(before); ) {
+            before = describe();
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        }
         for (char key : text.toCharArray()) {
             field.append(String.valueOf(key));
         }
     }
 
-    /** What a person would read: the screen or dialog, each visible id and text, the last toast. */
+    /** What a person would read: the screen or dialog, each visible id and text. */
     public String describe() {
         StringBuilder out = new StringBuilder();
         Activity activity = current();
@@ -269,9 +288,24 @@ public class Phone {
         } else if (activity != null) {
             describe(activity.getWindow().getDecorView(), out, "  ");
         }
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null) {
-            out.append("toast: ").append(toast).append('\n');
+        return out.toString();
+    }
+
+    /** What happened since the last call: a new toast, ignored taps, what left the app, shares. */
+    public String news() {
+        StringBuilder out = new StringBuilder();
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        toastsSeen = ShadowToast.shownToastCount();
+        for (String line : news) {
+            out.append(line).append('\n');
+        }
+        news.clear();
+        for (; sharesSeen < ShareAction.SHARED.size(); sharesSeen++) {
+            ShareAction.Record share = ShareAction.SHARED.get(sharesSeen);
+            out.append("shared: ").append(share.platform).append(' ')
+                    .append(share.title == null ? "image" : share.title + " " + share.path).append('\n');
         }
         return out.toString();
     }

@@ -99,7 +99,8 @@ public class TelBindJobTest extends JobTestBase {
         assertEquals("3", text("captcha_edit_3"));
         assertFalse(phone.find("bind_tel_btn").isEnabled());
         phone.type("input_tip_edt", "9");
-        assertEquals("9", text("captcha_edit_4"));
+        assertEquals("9", text("captcha_edit_1"));
+        assertEquals("", text("captcha_edit_3"));
         phone.run(Duration.ofSeconds(60));
         assertTrue(phone.find("get_btn").isEnabled());
         assertEquals("获取验证码", text("get_btn"));
