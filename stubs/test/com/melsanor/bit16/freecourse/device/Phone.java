@@ -266,14 +266,19 @@ public class Phone {
      */
     public void type(String idName, String text) {
         TextView field = (TextView) find(idName);
-        for (String before = null; !describe().equals(before); ) {
-            before = describe();
-            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        for (String before = null, now = describe(); !now.equals(before); now = describe()) {
+            before = now;
+            pressDelete(field);
         }
         for (char key : text.toCharArray()) {
             field.append(String.valueOf(key));
         }
+    }
+
+    /** Presses the delete key once on the view, as the soft keyboard sends it. */
+    public void pressDelete(View view) {
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
     }
 
     /** What a person would read: the screen or dialog, each visible id and text. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import com.melsanor.bit16.freecourse.JobTestBase;
 import com.melsanor.bit16.freecourse.bean.FreeUserAddInfo;
@@ -41,11 +40,6 @@ public class TelBindJobTest extends JobTestBase {
         UserSession.getInstance().login(user(1));
         phone.start(new Intent(phone.app(), TelBindActivity.class).putExtra("tel", TEL));
         phone.settle();
-    }
-
-    private void pressDelete() {
-        phone.find("input_tip_edt").dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-        phone.find("input_tip_edt").dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
     }
 
     @Test
@@ -94,7 +88,7 @@ public class TelBindJobTest extends JobTestBase {
         phone.type("input_tip_edt", "12345");
         assertEquals("4", text("captcha_edit_4"));
         assertTrue(phone.find("bind_tel_btn").isEnabled());
-        pressDelete();
+        phone.pressDelete(phone.find("input_tip_edt"));
         assertEquals("", text("captcha_edit_4"));
         assertEquals("3", text("captcha_edit_3"));
         assertFalse(phone.find("bind_tel_btn").isEnabled());
