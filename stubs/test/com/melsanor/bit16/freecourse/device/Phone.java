@@ -41,7 +41,8 @@ import java.util.List;
  * stops the one below, destroys finished ones and resumes the one under them, lets the main
  * looper and real time run so animations, countdowns and network replies arrive, finds a view
  * by its id name, and describes or captures what the screen shows. A tap on a disabled view does
- * nothing; what leaves the app (an intent for another app, a share) is told in news().
+ * nothing; what leaves the app (an intent for another app, a share) is told in news(). An
+ * exception that nothing in the app caught ends the app, as on a phone: run() then fails.
  */
 public class Phone {
 
@@ -50,6 +51,11 @@ public class Phone {
     private final List<String> news = new ArrayList<>();
     private int toastsSeen = ShadowToast.shownToastCount();
     private int sharesSeen = ShareAction.SHARED.size();
+    private volatile Throwable crash;
+
+    public Phone() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
+    }
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -120,6 +126,9 @@ public class Phone {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (crash != null) {
+                throw new AssertionError("the app crashed", crash);
+            }
             follow();
         }
     }

@@ -34,7 +34,11 @@ public class CountdownController implements PlayTimeTracker.TickListener {
         return instance;
     }
 
+    /**
+     * Starts the minute over; stopAndGetElapsed first clears the time a finished run kept.
+     */
     public void cancel(){
+        timer.stopAndGetElapsed();
         timer.start();
         if(listener!=null){
             listener.onCancel();

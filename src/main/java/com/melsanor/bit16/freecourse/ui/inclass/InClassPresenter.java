@@ -70,10 +70,10 @@ public class InClassPresenter extends BasePresenter {
                                   // reports nothing until then.
                                   view.showPlayInfo(info);
                                   playInfo = info;
-                              }));
+                              }, view::showError));
         addDisposable(courseRepository.getFreeCourse(courseId)
                               .compose(SchedulerTransformers.apply())
-                              .subscribe(course -> view.showTitle(course.getName())));
+                              .subscribe(course -> view.showTitle(course.getName()), view::showError));
     }
 
     @Override
@@ -95,8 +95,7 @@ public class InClassPresenter extends BasePresenter {
             String key = courseId + "_" + playInfo.isLiving();
             String listenJson = BooleanPrefs.get(BooleanPrefs.PrefKey.listen, "");
             Map<String, FreeUserListen> usedListen;
-            // Entries already cached for other keys are kept, and they are written back along with
-            // this one.
+            // Entries cached for other keys are kept when this one is written.
             if (StringUtils.isEmpty(listenJson)) {
                 // 若没有缓存就创建一个
                 usedListen = new HashMap<>();
@@ -108,7 +107,7 @@ public class InClassPresenter extends BasePresenter {
             // 若没有该课程的观看缓存就给它创建一个
             FreeUserListen thisListen = usedListen.get(key);
             // A cached entry keeps the user, course, type and add time it was created with; only
-            // its duration changes.
+            // its duration grows.
             if (thisListen == null) {
                 thisListen = new FreeUserListen();
                 thisListen.setUserId(UserSession.getInstance().getUserId());
@@ -116,25 +115,35 @@ public class InClassPresenter extends BasePresenter {
                 // 直播类型为0，点播类型为1
                 thisListen.setType(playInfo.isLiving() ? 0 : 1);
                 thisListen.setAddTime(new Date());
+                thisListen.setTimeLength(0L);
             }
-            // Replaces any cached duration rather than adding to it, and truncates, e.g. 95500 ms
-            // becomes 95.
-            thisListen.setTimeLength(timeLength / 1000L);
-            final Map<String, FreeUserListen> finalUsedListen = usedListen;
+            // Adds to the cached duration that was not sent yet, and truncates, e.g. 40 s cached
+            // and 95500 ms give 135.
+            thisListen.setTimeLength(thisListen.getTimeLength() + timeLength / 1000L);
             final FreeUserListen finalThisListen = thisListen;
-            // Not registered with addDisposable; both callbacks rewrite the whole cache from the
-            // io thread.
+            // Not registered with addDisposable; both callbacks change only this key of the cache
+            // as it is then, from the io thread.
             listenRepository.recordListen(thisListen)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     // 上报成功就删除缓存，失败就缓存起来
-                    .subscribe(ok -> {
-                        finalUsedListen.remove(key);
-                        BooleanPrefs.put(BooleanPrefs.PrefKey.listen, JsonUtils.toJsonString(finalUsedListen));
-                    }, cause -> {
-                        finalUsedListen.put(key, finalThisListen);
-                        BooleanPrefs.put(BooleanPrefs.PrefKey.listen, JsonUtils.toJsonString(finalUsedListen));
-                    });
+                    .subscribe(ok -> keepListen(key, null), cause -> keepListen(key, finalThisListen));
         }
+    }
+
+    /**
+     * Reads the cache again and puts or (for null) removes one entry, under a lock, so that the
+     * callbacks of two pauses keep each other's changes.
+     */
+    private static synchronized void keepListen(String key, FreeUserListen listen) {
+        Map<String, FreeUserListen> usedListen = JsonUtils.fromJson(BooleanPrefs.get(BooleanPrefs.PrefKey.listen, "{}"),
+                new TypeReference<HashMap<String, FreeUserListen>>() {
+                });
+        if (listen == null) {
+            usedListen.remove(key);
+        } else {
+            usedListen.put(key, listen);
+        }
+        BooleanPrefs.put(BooleanPrefs.PrefKey.listen, JsonUtils.toJsonString(usedListen));
     }
 }

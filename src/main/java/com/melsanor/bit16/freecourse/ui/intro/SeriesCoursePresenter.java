@@ -44,7 +44,7 @@ public class SeriesCoursePresenter extends BasePresenter {
                             return seriesCourse;
                         }))
                 .compose(SchedulerTransformers.apply());
-        addDisposable(flowable.subscribe(ShowCourseConsumer.create(view)));
+        addDisposable(flowable.subscribe(ShowCourseConsumer.create(view), ShowErrorConsumer.create(view)));
     }
 
     /**
@@ -83,7 +83,7 @@ public class SeriesCoursePresenter extends BasePresenter {
                 .compose(SchedulerTransformers.apply())
                 .subscribe(result -> {
                     // do nothing
-                }));
+                }, ShowErrorConsumer.create(view)));
     }
 
 

@@ -127,7 +127,7 @@ public class MainPresenter extends BasePresenter {
     {
         Disposable disposable = userRepo.getScore(userId)
                 .compose(SchedulerTransformers.applySchedulers())
-                .subscribe(userScore -> view.showUserScore(userScore));
+                .subscribe(userScore -> view.showUserScore(userScore), ErrorConsumer.create(view));
 
         addDisposable(disposable);
     }
@@ -302,7 +302,7 @@ public class MainPresenter extends BasePresenter {
                 emitter.onNext(list.size());
                 emitter.onComplete();
             }
-        })).compose(SchedulerTransformers.applySchedulers()).subscribe(count -> view.showTaskCount((Integer) count)));
+        })).compose(SchedulerTransformers.applySchedulers()).subscribe(count -> view.showTaskCount((Integer) count), ErrorConsumer.create(view)));
     }
 
     /**

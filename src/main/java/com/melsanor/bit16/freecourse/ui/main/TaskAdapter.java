@@ -128,6 +128,8 @@ public class TaskAdapter extends BaseAdapter<SeriesCourseTask> {
         // offset.
         float translationY = (float) (minTranslateY + ((currentScore / totalScore) * (maxTranslateY - minTranslateY)));
 
+        // A finished score animation keeps its end offset; it is dropped so only these apply.
+        progressView.clearAnimation();
         progressView.setTranslationX(translationX);
         progressView.setTranslationY(translationY);
 

@@ -34,6 +34,6 @@ public class SeriesCoursePresenter extends BasePresenter {
                 .toList()
                 .toFlowable()
                 .compose(SchedulerTransformers.applySchedulers())
-                .subscribe(SeriesCourseListConsumer.create(view)));
+                .subscribe(SeriesCourseListConsumer.create(view), view::showError));
     }
 }

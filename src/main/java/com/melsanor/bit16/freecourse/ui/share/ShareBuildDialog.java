@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.melsanor.bit16.freecourse.R;
 import com.melsanor.bit16.freecourse.image.ImageLoader;
 import com.melsanor.bit16.freecourse.rx.RxFlowables;
-import com.melsanor.bit16.freecourse.rx.SchedulerTransformers;
 import com.melsanor.bit16.freecourse.ui.share.SharePresenter.ShareStyle;
 import com.melsanor.bit16.freecourse.widget.AspectRatioImageView;
 import com.melsanor.bit16.freecourse.widget.SuTextView;
@@ -24,6 +23,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -105,7 +105,8 @@ public class ShareBuildDialog extends Dialog {
                     emitter.onNext(bitmap);
                     emitter.onComplete();
                 })
-                        .compose(SchedulerTransformers.ioToMain())
+                        // The view is drawn on the main thread, which owns it.
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(data -> shareBitmap((Bitmap) data));
                 disposables.add(subscribe);
                 break;

@@ -118,7 +118,7 @@ public class SharePresenter extends BasePresenter {
                     currentStyle = style;
 
                     view.showCourseShare(course, style);
-                }));
+                }, view::showError));
         // This request and the link request below do not depend on the course request or on each
         // other.
         int userId = UserSession.getInstance().getUserId();
@@ -149,7 +149,7 @@ public class SharePresenter extends BasePresenter {
         }
         addDisposable(miniProgramRepository.fetchPlayUrl(obtainCard, "pages/index", userId)
                 .compose(SchedulerTransformers.ioToMain())
-                .subscribe(s -> this.shareLink = s));
+                .subscribe(s -> this.shareLink = s, view::showError));
     }
 
     public String getShareLink() {

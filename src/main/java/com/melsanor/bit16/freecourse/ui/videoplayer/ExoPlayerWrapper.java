@@ -72,6 +72,22 @@ public class ExoPlayerWrapper implements Player.EventListener, PlayTimeTracker.T
         return player;
     }
 
+    public void setStateListener(ValueListener<Integer> stateListener) {
+        this.stateListener = stateListener;
+    }
+
+    public void setDurationListener(ValueListener<Long> durationListener) {
+        this.durationListener = durationListener;
+    }
+
+    public void setProgressListener(ValueListener<Long> progressListener) {
+        this.progressListener = progressListener;
+    }
+
+    public void setBufferingListener(ValueListener<Boolean> bufferingListener) {
+        this.bufferingListener = bufferingListener;
+    }
+
     private SimpleExoPlayer createPlayer() {
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
@@ -209,6 +225,7 @@ public class ExoPlayerWrapper implements Player.EventListener, PlayTimeTracker.T
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         if (playbackState == Player.STATE_BUFFERING) {
             if (bufferingListener != null) bufferingListener.onValue(true);
+            if (playTimer != null) playTimer.pause();
         }
         else if (playbackState == Player.STATE_READY) {
             if (bufferingListener != null) bufferingListener.onValue(false);

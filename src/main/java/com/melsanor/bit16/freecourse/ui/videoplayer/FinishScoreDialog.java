@@ -47,8 +47,8 @@ public class FinishScoreDialog extends Dialog {
         // searched for nor wired.
         if (!scoreMode) {
             View loginBtnView = findViewById(R.id.finish_login_btn);
-            // The login button is visible only when loggedIn is true.
-            loginBtnView.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+            // The login button is visible only when loggedIn is false.
+            loginBtnView.setVisibility(loggedIn ? View.GONE : View.VISIBLE);
             loginBtnView.setOnClickListener(v -> {
                 // The dialog is dismissed before the callback runs, so a listener that finishes
                 // the activity or loads another video never acts with this dialog still on screen.

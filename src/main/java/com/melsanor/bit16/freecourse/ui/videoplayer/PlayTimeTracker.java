@@ -49,6 +49,7 @@ public class PlayTimeTracker {
                     long elapsed = elapsedMillis + (durationMillis - millisUntilFinished);
                     if (elapsed > maxMillis) {
                         startedAt = 0;
+                        elapsedMillis = elapsed;
                         timer.cancel();
                         if (listener != null) listener.onFinish2();
                     }
@@ -59,6 +60,8 @@ public class PlayTimeTracker {
                 public void onFinish() {
                     Logger.debug("onFinish");
                     startedAt = 0;
+                    // The whole run counts, so the total reaches the maximum.
+                    elapsedMillis += durationMillis;
                     if (listener != null) listener.onFinish2();
                 }
             };

@@ -15,6 +15,7 @@ import com.melsanor.bit16.freecourse.analytics.EventLogger;
 import com.melsanor.bit16.freecourse.analytics.LogAction;
 import com.melsanor.bit16.freecourse.analytics.LogFunction;
 import com.melsanor.bit16.freecourse.bean.FreeCommonTask;
+import com.melsanor.bit16.freecourse.config.UserSession;
 import com.melsanor.bit16.freecourse.ui.base.BaseActivity;
 import com.melsanor.bit16.freecourse.widget.SuTextView;
 
@@ -87,8 +88,8 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerView
 
     @Override
     public void showFinishDialog(boolean scoreMode) {
-        // loggedIn is passed as false, so the finish dialog's login button is always GONE here.
-        FinishScoreDialog dialog = new FinishScoreDialog(this, false, scoreMode)
+        // The finish dialog's login button shows only to a user who is not logged in.
+        FinishScoreDialog dialog = new FinishScoreDialog(this, UserSession.getInstance().isLoggedIn(), scoreMode)
                 .setOnNextListener((dialog1, i) -> {
                     presenter.playNext();
                     EventLogger.getInstance().log(LogFunction.watchVideo, LogAction.click, "next");

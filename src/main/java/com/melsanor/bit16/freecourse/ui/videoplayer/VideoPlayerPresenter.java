@@ -43,7 +43,7 @@ public class VideoPlayerPresenter extends BasePresenter {
                         view.loadVideo(videoIds[position], false);
                         BooleanPrefs.put(BooleanPrefs.PrefKey.lastLaunchVideoPosition, position);
                     }
-                }));
+                }, view::showError));
     }
 
     public void playTask(FreeCommonTask task) {
@@ -113,7 +113,7 @@ public class VideoPlayerPresenter extends BasePresenter {
                     // new score. On failure no dialog is shown.
                     task.setUserTask(userTask);
                     view.showFinishDialog(true);
-                }));
+                }, view::showError));
     }
 
 }

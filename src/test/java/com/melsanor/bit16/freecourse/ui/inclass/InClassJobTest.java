@@ -2,6 +2,7 @@ package com.melsanor.bit16.freecourse.ui.inclass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,14 @@ public class InClassJobTest extends JobTestBase {
         signIn(user(2), 1);
         WebView webView = attend(104, false);
         assertEquals(Host.server().baseUrl() + "play/104?uk=c104u2", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anUnknownCourseClosesWithoutAReport() throws Exception {
+        signIn(user(2), 1);
+        attend(999, false);
+        assertNull(phone.current());
+        assertEquals("", BooleanPrefs.get(BooleanPrefs.PrefKey.listen, ""));
     }
 
     @Test

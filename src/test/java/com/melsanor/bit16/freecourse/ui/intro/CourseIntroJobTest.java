@@ -102,6 +102,18 @@ public class CourseIntroJobTest extends JobTestBase {
         assertEquals(2, userTask12().getCurrentScore(), 0);
     }
 
+    @Test
+    public void failedCourseLoadAndTaskCompletionLeaveTheIntroOpen() {
+        UserSession.getInstance().setUserAddInfo(UserAddInfoClient.create().getUserAddInfoByPair(1, 1).blockingFirst());
+        open(99);
+        FreeSeriesCourseTask task = new FreeSeriesCourseTask();
+        task.setId(999);
+        task.setType(3);
+        SeriesCourseIntroActivity.startWithTask(phone.current(), task);
+        phone.run(Duration.ofSeconds(2));
+        assertSame(SeriesCourseIntroActivity.class, phone.current().getClass());
+    }
+
     private FreeUserTask userTask12() {
         for (FreeSeriesCourseTask task : SeriesCourseClient.create().getSeriesCourse(1, 1).blockingFirst().getSeriesCourseTasks()) {
             if (task.getId() == 12) {

@@ -51,6 +51,11 @@ public class ShareJobTest extends JobTestBase {
     }
 
     @Test
+    public void aFailedCourseRequestLeavesTheShareScreen() {
+        assertNotNull(openShare(1, 99));
+    }
+
+    @Test
     public void friendsListShareCardAndBuiltImage() {
         openShare(1, 1);
         assertEquals("已有4人点亮", text("get_three_tip_text_view"));

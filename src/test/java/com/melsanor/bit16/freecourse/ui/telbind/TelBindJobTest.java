@@ -98,6 +98,9 @@ public class TelBindJobTest extends JobTestBase {
         phone.run(Duration.ofSeconds(60));
         assertTrue(phone.find("get_btn").isEnabled());
         assertEquals("获取验证码", text("get_btn"));
+        phone.tap("get_btn");
+        phone.settle();
+        assertTrue(text("get_btn"), text("get_btn").matches("\\(5\\d秒\\)"));
     }
 
     @Test

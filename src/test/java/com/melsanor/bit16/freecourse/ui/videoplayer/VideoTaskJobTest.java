@@ -67,6 +67,14 @@ public class VideoTaskJobTest extends JobTestBase {
     }
 
     @Test
+    public void aFailedSubmitShowsNoDialog() {
+        signIn(user(99), 1);
+        openTask(0);
+        assertNull(watch());
+        assertTrue(phone.current() instanceof VideoPlayerActivity);
+    }
+
+    @Test
     public void replayDoesNotSubmit() {
         openTask(0);
         watch();

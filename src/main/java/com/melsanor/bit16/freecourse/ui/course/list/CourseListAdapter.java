@@ -51,6 +51,8 @@ public class CourseListAdapter extends BaseAdapter<FreeCourse> {
         // Keep these branches in step with CourseListActivity.openCourse so the label and the tap
         // behaviour agree.
         int t = StringUtils.compare(DateUtils.formatDate(course.getStartTime(), "yyyy-MM-dd"), currentDate);
+        // Enabled unless the replay branch below disables it, also on a row bound before.
+        stateView.setEnabled(true);
         if (t < 0) {
             if (course.getLiveId() != null || course.getReplayUrl() != null) {
                 stateView.setVisibility(View.VISIBLE);

@@ -26,10 +26,10 @@ public class CourseListPresenter extends BasePresenter {
         // A raw Flowable, so ListConsumer casts each emitted value to a list of courses.
         Flowable flowable = courseRepository.getFreeCourses(sid)
                 .compose(SchedulerTransformers.applySchedulers());
-        addDisposable(flowable.subscribe(ListConsumer.create(view)));
+        addDisposable(flowable.subscribe(ListConsumer.create(view), error -> view.showError((Throwable) error)));
 
         addDisposable(seriesRepository.getSeriesCourseDetail(sid)
                 .compose(SchedulerTransformers.applySchedulers())
-                .subscribe(seriesCourse -> view.showTitle(seriesCourse.getName())));
+                .subscribe(seriesCourse -> view.showTitle(seriesCourse.getName()), view::showError));
     }
 }

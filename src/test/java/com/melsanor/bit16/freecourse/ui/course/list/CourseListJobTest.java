@@ -86,6 +86,13 @@ public class CourseListJobTest extends JobTestBase {
     }
 
     @Test
+    public void anUnknownSeriesShowsAnEmptyList() {
+        phone.start(new Intent(phone.app(), CourseListActivity.class).putExtra("sid", 99));
+        phone.run(Duration.ofSeconds(2));
+        assertEquals(0, ((RecyclerView) phone.find("recycler_view")).getAdapter().getItemCount());
+    }
+
+    @Test
     public void todaysCoursesFollowTheClockAndAnEarlierOneNeedsALiveOrReplay() {
         long minute = 60_000;
         ((CourseListActivity) phone.current()).showCourses(Arrays.asList(course(1, 2 * minute, 60 * minute),
