@@ -13,6 +13,7 @@ import com.melsanor.bit16.freecourse.config.UserSession;
 import com.melsanor.bit16.freecourse.api2.NetworkModule;
 import com.melsanor.bit16.freecourse.util.DeviceUtils;
 import com.melsanor.bit16.freecourse.util.HashUtils;
+import com.melsanor.bit16.freecourse.util.Logger;
 import com.melsanor.bit16.freecourse.util.StringUtils;
 import com.melsanor.bit16.freecourse.rx.RxFlowables;
 import com.melsanor.bit16.freecourse.rx.SchedulerTransformers;
@@ -20,6 +21,7 @@ import com.melsanor.bit16.freecourse.rx.SchedulerTransformers;
 import io.reactivex.FlowableEmitter;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -85,8 +87,8 @@ public class EventLogger {
     }
 
     /**
-     * All six fields are encoded before sending. The subscription takes no callbacks, so the
-     * caller never learns whether the send succeeded.
+     * All six fields are encoded before sending. The caller never learns whether the send
+     * succeeded; a failure is only logged.
      */
     public void log(@NonNull String opt, @NonNull LogFunction function, @NonNull LogAction action, @Nullable String target, @Nullable String value) {
 
@@ -102,7 +104,8 @@ public class EventLogger {
             send(ApiConfig.serverBaseUrl + "blink/log/add", params);
             emitter.onComplete();
         }).compose(new SchedulerTransformers<>())
-                .subscribe();
+                .subscribe(done -> {
+                }, cause -> Logger.error(cause.getMessage(), cause));
     }
 
     /**
@@ -130,7 +133,7 @@ public class EventLogger {
         if (params != null && !params.isEmpty()) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (entry.getValue() != null) {
-                    sb.append("&").append(entry.getKey()).append("=").append(entry.getValue());
+                    sb.append("&").append(entry.getKey()).append("=").append(URLEncoder.encode(entry.getValue(), "UTF-8"));
                 }
             }
         }
@@ -148,7 +151,7 @@ public class EventLogger {
                 .addHeader("Content-Type", "application/x-www-form-urlencoded").get().build();
         //同步请求
         OkHttpClient client = NetworkModule.getOkHttpClient();
-        client.newCall(request).execute();
+        client.newCall(request).execute().close();
     }
 
     /**

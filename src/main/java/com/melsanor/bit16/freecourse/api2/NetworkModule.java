@@ -114,25 +114,31 @@ public class NetworkModule {
                     })
                     .cookieJar(new CookieJar() {
                         // Cookies live only in memory, keyed by host alone, and are shared across
-                        // ports and paths.
+                        // ports and paths. Requests run on several threads, so access is locked.
                         private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
 
                         @Override
-                        public void saveFromResponse(@NonNull HttpUrl url, @NonNull List<Cookie> cookies) {
+                        public synchronized void saveFromResponse(@NonNull HttpUrl url, @NonNull List<Cookie> cookies) {
                             if (!cookieStore.containsKey(url.host())) {
                                 cookieStore.put(url.host(), new ArrayList<>());
                             }
 
-                            // Each response's cookies are appended. None are replaced or removed.
-                            cookieStore.get(url.host()).addAll(cookies);
+                            // A cookie replaces the stored one of the same name; expired ones are
+                            // dropped.
+                            final List<Cookie> stored = cookieStore.get(url.host());
+                            for (Cookie cookie : cookies) {
+                                stored.removeIf(old -> old.name().equals(cookie.name()));
+                            }
+                            stored.addAll(cookies);
+                            stored.removeIf(cookie -> cookie.expiresAt() < System.currentTimeMillis());
                         }
 
                         @Override
-                        public List<Cookie> loadForRequest(@NonNull HttpUrl url) {
+                        public synchronized List<Cookie> loadForRequest(@NonNull HttpUrl url) {
                             final List<Cookie> cookies = cookieStore.get(url.host());
-                            // An unseen host gets a new empty list. A known host gets the stored
-                            // list itself.
-                            return cookies == null ? new ArrayList<>() : cookies;
+                            // An unseen host gets a new empty list. A known host gets a copy of
+                            // the stored list.
+                            return cookies == null ? new ArrayList<>() : new ArrayList<>(cookies);
                         }
                     });
             if (AppConfig.logEnabled) {

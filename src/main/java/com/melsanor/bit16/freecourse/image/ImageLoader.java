@@ -73,7 +73,7 @@ public class ImageLoader {
                 // Only http URLs without a query get a width suffix. Example: size 100 on "a.png"
                 // gives "a.png?imageView2/2/w/100".
                 if (size > 20 && !url.contains("?")) {
-                    url = String.format(url + "?imageView2/2/w/%d", size);
+                    url = url + String.format("?imageView2/2/w/%d", size);
                 }
             }
         }

@@ -34,8 +34,8 @@ public class StatusBarUtils {
 
     /**
      * Returns which path applied: 0 none, 1 setMiuiDarkIcon, 2 setMeizuDarkIcon, 3 the API 23+
-     * light-status flag, 4 a black bar on API 21-22. On API 23+ the result is 3 even when a
-     * reflective call succeeded.
+     * light-status flag, 4 a black bar on API 21-22 when no reflective call succeeded. On API 23+
+     * the result is 3 even when a reflective call succeeded.
      */
     public static int applyStatusBarDarkMode(Window window) {
         int result = 0;
@@ -53,8 +53,9 @@ public class StatusBarUtils {
                         .setSystemUiVisibility(
                                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 result = 3;
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // Below API 23 there is no light-status-bar flag, so the bar is painted black.
+            } else if (result == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                // Below API 23 there is no light-status-bar flag, so without dark vendor icons the
+                // bar is painted black.
                 window.setStatusBarColor(Color.BLACK);
                 result = 4;
             }

@@ -20,7 +20,7 @@ public class StringUtils {
         value = value.trim();
         // Eleven digits: one of the listed three-digit prefixes plus eight more. The anchors make
         // find() match the whole trimmed string.
-        String regExp = "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$";
+        String regExp = "^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$";
         Pattern p = Pattern.compile(regExp);
         return p.matcher(value).find();
     }
@@ -45,10 +45,9 @@ public class StringUtils {
         if (isEmpty(value)) {
             return false;
         }
-        // A string of only spaces passes the empty check, trims to "" and matches, so it returns
-        // true.
+        // A string of only spaces passes the empty check but trims to "", which does not match.
         value = value.trim();
-        String regExp = "^[0-9]*$";
+        String regExp = "^[0-9]+$";
         Pattern p = Pattern.compile(regExp);
         return p.matcher(value).find();
     }

@@ -7,16 +7,9 @@ import android.widget.Toast;
 
 public class ToastUtils {
 
-    static {
-        // Must stay above handler. Static initializers run in order, and new Handler() needs a
-        // Looper on the loading thread.
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            Looper.prepare();
-        }
-    }
-
     private static Toast toast = null;
-    private static Handler handler = new Handler();
+    // Bound to the main looper, so the cancel runs whichever thread first loads the class.
+    private static Handler handler = new Handler(Looper.getMainLooper());
     private static Runnable r = new Runnable() {
         public void run() {
             toast.cancel();
@@ -36,12 +29,12 @@ public class ToastUtils {
                     duration = 3000;
                     break;
             }
-            // The toast is reused, so only the first context is kept and later calls just change
-            // the text.
+            // The toast is reused, so only the first application context is kept and later calls
+            // just change the text.
             if (toast != null) {
                 toast.setText(content);
             } else {
-                toast = Toast.makeText(context, content, duration);
+                toast = Toast.makeText(context.getApplicationContext(), content, duration);
             }
             handler.postDelayed(r, duration);
             toast.show();

@@ -54,17 +54,17 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
 
     private Drawable mNavigationIcon;
     private CharSequence mNavigationText;
-    private int mNavigationFontColor;
-    private float mNavigationFontSize;
+    private int mNavigationFontColor = FONT_COLOR_DEFAULT;
+    private float mNavigationFontSize = 15;
     private Boolean mNavigationBack;
 
     private CharSequence mTitleText;
-    private int mTitleFontColor;
-    private float mTitleFontSize;
-    private boolean mTitleShow;
+    private int mTitleFontColor = FONT_COLOR_DEFAULT;
+    private float mTitleFontSize = 18;
+    private boolean mTitleShow = true;
 
-    private int mMenuFontColor;
-    private float mMenuFontSize;
+    private int mMenuFontColor = FONT_COLOR_DEFAULT;
+    private float mMenuFontSize = 15;
     private List<Menu> mMenus = new LinkedList<>();
     private static final int FONT_COLOR_DEFAULT = 0xFF000000;
     private static final int COLOR_TOOL_BAR = 0xFFA86D43;
@@ -91,14 +91,15 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
         if( attrs != null ){
             // The indices below must match the attribute order in R.styleable.toolbar.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.toolbar);
+            // Sizes are kept in sp, as setTextSize takes them; getDimension gives pixels.
+            float sp = context.getResources().getDisplayMetrics().scaledDensity;
 
             if( typedArray != null ){
                 //navigation attrs
                 mNavigationText = typedArray.getText(10);
                 mNavigationFontColor = typedArray.getColor(12, FONT_COLOR_DEFAULT);
-                // getDimension returns the default as given, so an unset size becomes 15, and 18
-                // for the title.
-                mNavigationFontSize = typedArray.getDimension(13, 15);
+                // An unset size becomes 15 sp, and 18 sp for the title.
+                mNavigationFontSize = typedArray.getDimension(13, 15 * sp) / sp;
                 mNavigationIcon = typedArray.getDrawable(11);
                 // Kept as a nullable Boolean: null means the attribute was not set, which is
                 // different from an explicit false.
@@ -107,18 +108,18 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
                 // title attrs
                 mTitleText = typedArray.getText(14);
                 mTitleFontColor = typedArray.getColor(16, FONT_COLOR_DEFAULT);
-                mTitleFontSize = typedArray.getDimension(17, 18);
+                mTitleFontSize = typedArray.getDimension(17, 18 * sp) / sp;
                 mTitleShow = typedArray.getBoolean(15, true);
 
                 // menu global attrs
                 mMenuFontColor = typedArray.getColor(7, FONT_COLOR_DEFAULT);
-                mMenuFontSize = typedArray.getDimension(8, 15);
+                mMenuFontSize = typedArray.getDimension(8, 15 * sp) / sp;
 
                 // menu simple button attrs
                 Menu simpleMenu = new Menu(MENU_SIMPLE_NAME, ( String ) null);
                 simpleMenu.text = typedArray.getText(1);
                 simpleMenu.fontColor = typedArray.getColor(5, mMenuFontColor);
-                simpleMenu.fontSize = typedArray.getDimension(6, mMenuFontSize);
+                simpleMenu.fontSize = typedArray.getDimension(6, mMenuFontSize * sp) / sp;
                 simpleMenu.icon = typedArray.getResourceId(3, 0);
                 // show and enable may stay null here. buildMenuStyle treats null as true.
                 simpleMenu.show = getBooleanValue(typedArray, 4);
@@ -422,8 +423,8 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
     private Dialog showMenuItems( View view, final Menu menu ){
         BaseAdapter<MenuItem> menuItemAdapter;
         // The dialog and adapter are built once and reused for every menu. Later calls look the
-        // adapter up by the recycler view id and only replace its data. menuClear resets the
-        // dialog.
+        // adapter up by the recycler view id, and each call sets its data and click listener.
+        // menuClear resets the dialog.
         if( popupDialog == null ){
             menuItemAdapter = new BaseAdapter<MenuItem>() {
                 @Override
@@ -451,12 +452,6 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
                     return view;
                 }
             };
-            menuItemAdapter.setOnItemClickListener(( view1, position ) -> {
-                popupDialog.dismiss();
-                if( mOnMenuItemClickListener != null )
-                    mOnMenuItemClickListener.onMenuItemClick(menu, menu.menuItems.get(position));
-            });
-
             // create dialog
             RecyclerView recyclerView = new RecyclerView(getContext());
             recyclerView.setId(R.id.toolbar_menu_recycler_view);
@@ -479,7 +474,13 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
             RecyclerView recyclerView = ( RecyclerView ) popupDialog.findViewById(R.id.toolbar_menu_recycler_view);
             menuItemAdapter = ( BaseAdapter<MenuItem> ) recyclerView.getAdapter();
         }
+        menuItemAdapter.setOnItemClickListener(( view1, position ) -> {
+            popupDialog.dismiss();
+            if( mOnMenuItemClickListener != null )
+                mOnMenuItemClickListener.onMenuItemClick(menu, menu.menuItems.get(position));
+        });
         menuItemAdapter.setDataCollection(menu.menuItems);
+        menuItemAdapter.notifyDataSetChanged();
 
         popupDialog.show();
         return popupDialog;
@@ -497,7 +498,7 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
         int max = Math.max(0, mTitleView.getMeasuredHeight() + getVerticalMargins(mTitleView));
         max = Math.max(max, mNavigationView.getMeasuredHeight() + getVerticalMargins(mNavigationView));
 
-        final int childState = resolveSizeAndState(max + getPaddingTop(), heightMeasureSpec, max + getPaddingTop() << 16);
+        final int childState = resolveSizeAndState(max + getPaddingTop(), heightMeasureSpec, 0);
         setMeasuredDimension(getMeasuredWidth(), childState);
     }
 

@@ -22,10 +22,16 @@ import org.junit.Test;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.TimeoutException;
 
 import io.reactivex.Flowable;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
@@ -94,6 +100,19 @@ public class ClientsTest extends JobTestBase {
         listen.setTimeLength(120L);
         assertEquals(Long.valueOf(120), ListenClient.create().recordListen(listen).blockingFirst().getTimeLength());
         assertEquals(1.3, ScoreClient.create().getScore(1).blockingFirst().getScore(), 0.001);
+    }
+
+    @Test
+    public void aCookieReplacesItsNamesakeAndRequestsGetACopy() {
+        CookieJar cookies = NetworkModule.getOkHttpClient().cookieJar();
+        HttpUrl url = HttpUrl.parse(base);
+        cookies.saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "sid=old")));
+        List<Cookie> sent = cookies.loadForRequest(url);
+        cookies.saveFromResponse(url, Arrays.asList(Cookie.parse(url, "sid=new"), Cookie.parse(url, "gone=1; Max-Age=0")));
+        assertEquals(1, sent.size());
+        List<Cookie> now = cookies.loadForRequest(url);
+        assertEquals(1, now.size());
+        assertEquals("new", now.get(0).value());
     }
 
     private static ApiException failure(Flowable<?> call) {
