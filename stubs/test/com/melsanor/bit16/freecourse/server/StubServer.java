@@ -95,7 +95,10 @@ public class StubServer {
         return new ArrayList<>(events);
     }
 
-    /** Drops all state and reseeds it from the data file (times are taken relative to now). */
+    /**
+     * Drops all state and reseeds it from the data file. Its times are minutes from now, each kept
+     * on the day that its whole days name (see {@link #seedTime}).
+     */
     public synchronized void reset() throws IOException {
         String text = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
         data = JSON.parseObject(text.replace("${base}", baseUrl));
@@ -112,11 +115,11 @@ public class StubServer {
         nextId = 1000;
         long now = System.currentTimeMillis();
         for (JSONObject series : list("seriesCourses")) {
-            series.put("courseStartTime", date(now + series.getLongValue("startInMinutes") * 60000L));
+            series.put("courseStartTime", date(seedTime(now, series.getLongValue("startInMinutes"))));
             int sequence = 0;
             for (Object o : series.getJSONArray("courses")) {
                 JSONObject course = (JSONObject) o;
-                long start = now + course.getLongValue("startInMinutes") * 60000L;
+                long start = seedTime(now, course.getLongValue("startInMinutes"));
                 course.put("startTime", date(start));
                 course.put("endTime", date(start + course.getLongValue("minutes") * 60000L));
                 course.put("courseSequence", ++sequence);
@@ -706,6 +709,21 @@ public class StubServer {
     private static Integer integer(Map<String, String> p, String key) {
         String value = p.get(key);
         return value == null || !value.matches("-?\\d+") ? null : Integer.valueOf(value);
+    }
+
+    /**
+     * Now plus the minutes, held within the day that the minutes' nearest whole number of days
+     * names, so that the seed's days (the series day, today's and yesterday's courses) read the
+     * same at any hour: -2900 is two days back, at midnight if 20 minutes more would reach the day
+     * before; -10 is today, at midnight if it is not yet ten past.
+     */
+    private static long seedTime(long now, long minutes) {
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        java.time.LocalDate day = java.time.Instant.ofEpochMilli(now).atZone(zone).toLocalDate()
+                .plusDays(Math.round(minutes / 1440d));
+        long dayStart = day.atStartOfDay(zone).toInstant().toEpochMilli();
+        long dayEnd = day.plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli() - 1000;
+        return Math.max(dayStart, Math.min(dayEnd, now + minutes * 60000L));
     }
 
     private static String date(long millis) {

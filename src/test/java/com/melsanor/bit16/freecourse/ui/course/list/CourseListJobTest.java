@@ -17,6 +17,7 @@ import com.melsanor.bit16.freecourse.bean.FreeTeacher;
 import com.melsanor.bit16.freecourse.config.UserSession;
 import com.melsanor.bit16.freecourse.ui.inclass.InClassActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -25,12 +26,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /** Job 8: the courses of series 1 (one a day from two days ago to tomorrow) with their state labels. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class CourseListJobTest extends JobTestBase {
 
     private RecyclerView list;
+    private final TimeZone localTimeZone = TimeZone.getDefault();
 
     @Before
     public void setUp() {
@@ -39,6 +43,11 @@ public class CourseListJobTest extends JobTestBase {
         phone.start(new Intent(phone.app(), CourseListActivity.class).putExtra("sid", 1));
         phone.run(Duration.ofSeconds(2));
         list = (RecyclerView) phone.find("recycler_view");
+    }
+
+    @After
+    public void restoreTimeZone() {
+        TimeZone.setDefault(localTimeZone);
     }
 
     private View row(int position) {
@@ -92,9 +101,14 @@ public class CourseListJobTest extends JobTestBase {
         assertEquals(0, ((RecyclerView) phone.find("recycler_view")).getAdapter().getItemCount());
     }
 
+    /**
+     * The courses lie a few minutes either side of now, all of them today only when now is not
+     * near midnight: the test reads the clock where it is noon.
+     */
     @Test
     public void todaysCoursesFollowTheClockAndAnEarlierOneNeedsALiveOrReplay() {
         long minute = 60_000;
+        TimeZone.setDefault(new SimpleTimeZone((int) (720 * minute - System.currentTimeMillis() % (1440 * minute)), "noon"));
         ((CourseListActivity) phone.current()).showCourses(Arrays.asList(course(1, 2 * minute, 60 * minute),
                 course(2, -minute, 59 * minute), course(3, -3 * minute, -2 * minute), course(4, -2880 * minute, -2820 * minute)));
         phone.run(Duration.ofMillis(500));
