@@ -51,7 +51,7 @@ public class CountdownController implements PlayTimeTracker.TickListener {
 
 
     @Override
-    public void onTick2(long millis) {
+    public void onTick(long millis) {
         if(this.listener!=null){
             // Reports whole seconds left. After 15,500 ms this gives (60,000 - 15,500) / 1000 =
             // 44.
@@ -60,7 +60,7 @@ public class CountdownController implements PlayTimeTracker.TickListener {
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         if(this.listener!=null){
             this.listener.onFinish();
         }

@@ -131,7 +131,7 @@ public class SeriesCourseIntroActivity extends BaseActivity implements SeriesCou
                 countDownTimer.setMaxMillis(remaining);
                 countDownTimer.setListener(new PlayTimeTracker.TickListener() {
                     @Override
-                    public void onTick2(long elapsed) {
+                    public void onTick(long elapsed) {
                         // The remaining time is fixed at display time, e.g. 90000 - 30000 = 60000
                         // ms still to go.
                         countDownTextView.setText(DateUtils.formatDuration(remaining - elapsed));
@@ -139,7 +139,7 @@ public class SeriesCourseIntroActivity extends BaseActivity implements SeriesCou
                     }
 
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
                         // At the end the start date replaces the countdown, and the tip changes to
                         // "开始".
                         countDownTextView.setText(DateUtils.formatDate(startTime, "MM月dd日 HH:mm"));

@@ -61,8 +61,8 @@ public class ExoPlayerWrapper implements Player.EventListener, PlayTimeTracker.T
     public ExoPlayerWrapper(Context context) {
         this.context = context;
         player = createPlayer();
-        // The wrapper receives player state changes, and the tracker below drives onTick2 and
-        // onFinish2.
+        // The wrapper receives player state changes, and the tracker below drives onTick and
+        // onFinish.
         player.addListener(this);
         playTimer = new PlayTimeTracker();
         playTimer.setListener(this);
@@ -184,7 +184,7 @@ public class ExoPlayerWrapper implements Player.EventListener, PlayTimeTracker.T
     }
 
     @Override
-    public void onTick2(long elapsedMillis) {
+    public void onTick(long elapsedMillis) {
         if (progressListener != null) progressListener.onValue(player.getCurrentPosition());
     }
 
@@ -194,7 +194,7 @@ public class ExoPlayerWrapper implements Player.EventListener, PlayTimeTracker.T
      */
     @Override
     @CallSuper
-    public void onFinish2() {
+    public void onFinish() {
         wasPlaying = false;
         userPaused = false;
         player.setPlayWhenReady(false);
@@ -244,10 +244,10 @@ public class ExoPlayerWrapper implements Player.EventListener, PlayTimeTracker.T
             }
         }
         else if (playbackState == Player.STATE_ENDED) {
-            // After pause() or a finish, an ENDED state is ignored, so onFinish2 fires at most
+            // After pause() or a finish, an ENDED state is ignored, so onFinish fires at most
             // once per playing run.
             if (!wasPlaying) return;
-            onFinish2();
+            onFinish();
         }
     }
 

@@ -22,8 +22,8 @@ public class PlayTimeTracker {
     private long tickIntervalMillis = 300;
 
     public interface TickListener {
-        void onTick2(long elapsedMillis);
-        void onFinish2();
+        void onTick(long elapsedMillis);
+        void onFinish();
     }
 
     public void setListener(TickListener listener) {
@@ -37,7 +37,7 @@ public class PlayTimeTracker {
         // reported at once.
         if (durationMillis < 0) {
             startedAt = 0;
-            if (listener != null) listener.onFinish2();
+            if (listener != null) listener.onFinish();
         }
         else {
             timer = new CountDownTimer(durationMillis, tickIntervalMillis) {
@@ -51,9 +51,9 @@ public class PlayTimeTracker {
                         startedAt = 0;
                         elapsedMillis = elapsed;
                         timer.cancel();
-                        if (listener != null) listener.onFinish2();
+                        if (listener != null) listener.onFinish();
                     }
-                    else if (listener != null) listener.onTick2(elapsed);
+                    else if (listener != null) listener.onTick(elapsed);
                 }
 
                 @Override
@@ -62,7 +62,7 @@ public class PlayTimeTracker {
                     startedAt = 0;
                     // The whole run counts, so the total reaches the maximum.
                     elapsedMillis += durationMillis;
-                    if (listener != null) listener.onFinish2();
+                    if (listener != null) listener.onFinish();
                 }
             };
             timer.start();

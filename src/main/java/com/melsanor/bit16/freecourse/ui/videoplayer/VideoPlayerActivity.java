@@ -46,13 +46,13 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerView
         presenter = new VideoPlayerPresenter(this, launchMode);
         bindPresenter(presenter);
 
-        // super.onFinish2 runs first so playback and the timer are stopped before a score is sent
+        // super.onFinish runs first so playback and the timer are stopped before a score is sent
         // or a dialog appears. In the score path the dialog is shown only after the submit
         // succeeds.
         playerWrapper = new ExoPlayerWrapper(this) {
             @Override
-            public void onFinish2() {
-                super.onFinish2();
+            public void onFinish() {
+                super.onFinish();
                 if (canSubmitScore) {
                     presenter.submitScore();
                 }
