@@ -26,7 +26,7 @@ import com.melsanor.bit16.freecourse.ui.base.BaseActivity;
 import com.melsanor.bit16.freecourse.ui.main.MainActivity;
 import com.melsanor.bit16.freecourse.ui.select.SeriesCourseSelectActivity;
 import com.melsanor.bit16.freecourse.ui.telbind.TelBindInputActivity;
-import com.melsanor.bit16.freecourse.ui.telbind.ToBingTelDialog;
+import com.melsanor.bit16.freecourse.ui.telbind.ToBindTelDialog;
 import com.melsanor.bit16.freecourse.ui.videoplayer.VideoPlayerActivity;
 import com.umeng.socialize.UMShareAPI;
 
@@ -213,7 +213,7 @@ public class LaunchActivity extends BaseActivity implements LaunchView {
 
     @Override
     public void showBindPhoneDialog() {
-        new ToBingTelDialog(this)
+        new ToBindTelDialog(this)
                 .setCancelListener((dialog, which) -> {
                     // Skipping phone binding without add-info leads to course selection and keeps
                     // this screen. With add-info it goes to main and finishes.

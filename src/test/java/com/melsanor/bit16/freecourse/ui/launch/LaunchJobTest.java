@@ -16,7 +16,7 @@ import com.melsanor.bit16.freecourse.config.UserSession;
 import com.melsanor.bit16.freecourse.device.Host;
 import com.melsanor.bit16.freecourse.ui.main.MainActivity;
 import com.melsanor.bit16.freecourse.ui.select.SeriesCourseSelectActivity;
-import com.melsanor.bit16.freecourse.ui.telbind.ToBingTelDialog;
+import com.melsanor.bit16.freecourse.ui.telbind.ToBindTelDialog;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Rule;
@@ -69,7 +69,7 @@ public class LaunchJobTest extends JobTestBase {
         launch();
         phone.tap("login_btn");
         phone.run(Duration.ofSeconds(3));
-        assertTrue(phone.dialog() instanceof ToBingTelDialog);
+        assertTrue(phone.dialog() instanceof ToBindTelDialog);
         assertEquals(Integer.valueOf(1), UserSession.getInstance().getUser().getId());
         assertNull(UserSession.getInstance().getUser().getTelNo());
         phone.tap("dialog_cancel_tv");

@@ -15,11 +15,11 @@ import com.melsanor.bit16.freecourse.R;
  * Prompt to bind a phone. It can be left only through its two buttons, because back and outside
  * touches are disabled in onCreate.
  */
-public class ToBingTelDialog extends Dialog {
+public class ToBindTelDialog extends Dialog {
     private DialogInterface.OnClickListener confirmListener;
     private DialogInterface.OnClickListener cancelListener;
 
-    public ToBingTelDialog(Activity context) {
+    public ToBindTelDialog(Activity context) {
         super(context, R.style.tip_dialog);
     }
 
@@ -36,12 +36,12 @@ public class ToBingTelDialog extends Dialog {
      * Both setters return this for chaining. Listeners are read at click time, so they may be set
      * after show.
      */
-    public ToBingTelDialog setConfirmListener(DialogInterface.OnClickListener confirmListener) {
+    public ToBindTelDialog setConfirmListener(DialogInterface.OnClickListener confirmListener) {
         this.confirmListener = confirmListener;
         return this;
     }
 
-    public ToBingTelDialog setCancelListener(DialogInterface.OnClickListener cancelListener) {
+    public ToBindTelDialog setCancelListener(DialogInterface.OnClickListener cancelListener) {
         this.cancelListener = cancelListener;
         return this;
     }

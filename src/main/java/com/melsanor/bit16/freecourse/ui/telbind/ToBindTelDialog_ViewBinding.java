@@ -14,14 +14,14 @@ import com.melsanor.bit16.freecourse.R;
  * Binds only the two click handlers, since the dialog has no bound fields. Both ids must exist in
  * the layout set in onCreate.
  */
-public class ToBingTelDialog_ViewBinding implements Unbinder {
-  private ToBingTelDialog target;
+public class ToBindTelDialog_ViewBinding implements Unbinder {
+  private ToBindTelDialog target;
 
   private View confirmView;
   private View cancelView;
 
   @UiThread
-  public ToBingTelDialog_ViewBinding(ToBingTelDialog target, View source) {
+  public ToBindTelDialog_ViewBinding(ToBindTelDialog target, View source) {
     this.target = target;
 
     View view;
@@ -46,7 +46,7 @@ public class ToBingTelDialog_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    ToBingTelDialog target = this.target;
+    ToBindTelDialog target = this.target;
     // A second unbind throws. Only the listeners need detaching here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
