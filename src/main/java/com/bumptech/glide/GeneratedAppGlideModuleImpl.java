@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.bumptech.glide.manager.RequestManagerRetriever;
-import com.melsanor.bit16.freecourse.image.ImageRequestManager;
-import com.melsanor.bit16.freecourse.image.ImageTransitionOptions;
+import com.melsanor.bit16.freecourse.image.FreeCourseGlideModule;
+import com.melsanor.bit16.freecourse.image.GlideRequests;
 
 import java.util.Collections;
 import java.util.Set;
@@ -13,10 +13,10 @@ import java.util.Set;
 /**
  * Hand-written in place of the glue Glide's annotation processor would generate (no processor runs).
  * Glide.initializeGlide finds this class by name: it hands on the app's module and makes every
- * RequestManager an ImageRequestManager, which GlideHelper.with casts to.
+ * RequestManager a GlideRequests, which GlideApp.with casts to.
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
-    private final ImageTransitionOptions appGlideModule = new ImageTransitionOptions();
+    private final FreeCourseGlideModule appGlideModule = new FreeCourseGlideModule();
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
@@ -41,6 +41,6 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
     @Override
     RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
-        return ImageRequestManager::new;
+        return GlideRequests::new;
     }
 }

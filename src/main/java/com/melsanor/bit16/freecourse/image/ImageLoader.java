@@ -77,13 +77,13 @@ public class ImageLoader {
                 }
             }
         }
-        ImageRequestBuilder<Drawable> builder;
+        GlideRequest<Drawable> builder;
         if (resId != -1 && url == null) {
-            builder = GlideHelper.with(view.getContext()).load(resId);
+            builder = GlideApp.with(view.getContext()).load(resId);
         } else {
-            builder = GlideHelper.with(view.getContext()).load(url);
+            builder = GlideApp.with(view.getContext()).load(url);
         }
-        builder.apply(new ImageRequestOptions());
+        builder.apply(new GlideOptions());
         // Placeholder order: explicit drawable, then a letter tile from word, then fallbackRes,
         // then the default gray image.
         if (!skipPlaceholder) {

@@ -3,4 +3,4 @@ package com.melsanor.bit16.freecourse.image;
 /**
  * Adds no members. It only provides a named type in this package.
  */
-public final class ImageTransitionOptions extends com.bumptech.glide.module.AppGlideModule {}
+public final class FreeCourseGlideModule extends com.bumptech.glide.module.AppGlideModule {}
