@@ -2,7 +2,7 @@ package com.melsanor.bit16.freecourse.config;
 
 import com.melsanor.bit16.freecourse.bean.FreeUserAddInfo;
 import com.melsanor.bit16.freecourse.bean.User;
-import com.melsanor.bit16.freecourse.config.prefs.BooleanPrefs;
+import com.melsanor.bit16.freecourse.config.prefs.PrefsStore;
 import com.melsanor.bit16.freecourse.push.PushManager;
 import com.melsanor.bit16.freecourse.util.JsonUtils;
 import com.melsanor.bit16.freecourse.util.StringUtils;
@@ -19,8 +19,8 @@ public class UserSession {
     private FreeUserAddInfo userAddInfo;
 
     private UserSession() {
-        user = read(BooleanPrefs.PrefKey.user, User.class);
-        userAddInfo = read(BooleanPrefs.PrefKey.userAddInfo, FreeUserAddInfo.class);
+        user = read(PrefsStore.PrefKey.user, User.class);
+        userAddInfo = read(PrefsStore.PrefKey.userAddInfo, FreeUserAddInfo.class);
     }
 
     public static UserSession getInstance() {
@@ -40,15 +40,15 @@ public class UserSession {
      */
     public void login(User user) {
         setUser(user);
-        if (BooleanPrefs.getValue(BooleanPrefs.PrefKey.firstLoginTime) == null) {
-            BooleanPrefs.put(BooleanPrefs.PrefKey.firstLoginTime, System.currentTimeMillis());
+        if (PrefsStore.getValue(PrefsStore.PrefKey.firstLoginTime) == null) {
+            PrefsStore.put(PrefsStore.PrefKey.firstLoginTime, System.currentTimeMillis());
         }
         PushManager.getInstance().setAliasIndexed(user.getId());
     }
 
     public void setUser(User user) {
         this.user = user;
-        BooleanPrefs.put(BooleanPrefs.PrefKey.user, user == null ? null : JsonUtils.toJson(user));
+        PrefsStore.put(PrefsStore.PrefKey.user, user == null ? null : JsonUtils.toJson(user));
     }
 
     public User getUser() {
@@ -72,12 +72,12 @@ public class UserSession {
 
     public void setUserAddInfo(FreeUserAddInfo userAddInfo) {
         this.userAddInfo = userAddInfo;
-        BooleanPrefs.put(BooleanPrefs.PrefKey.userAddInfo,
+        PrefsStore.put(PrefsStore.PrefKey.userAddInfo,
                 userAddInfo == null ? null : JsonUtils.toJson(userAddInfo));
     }
 
-    private static <T> T read(BooleanPrefs.PrefKey key, Class<T> type) {
-        String json = BooleanPrefs.get(key, "");
+    private static <T> T read(PrefsStore.PrefKey key, Class<T> type) {
+        String json = PrefsStore.get(key, "");
         return StringUtils.isEmpty(json) ? null : JsonUtils.<T>fromJson(json, type);
     }
 }

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.c.a.a.b;
-import com.melsanor.bit16.freecourse.config.prefs.BooleanPrefs;
+import com.melsanor.bit16.freecourse.config.prefs.PrefsStore;
 
 import java.net.NetworkInterface;
 import java.util.Collections;
@@ -126,7 +126,7 @@ public class DeviceUtils {
     @NonNull
     public static String getUuid(Context context) {
         // A new random UUID is built on every call and passed as the default for deviceUUId.
-        return BooleanPrefs.getString(BooleanPrefs.PrefKey.deviceUUId, UUID.randomUUID().toString());
+        return PrefsStore.getString(PrefsStore.PrefKey.deviceUUId, UUID.randomUUID().toString());
     }
 
     public static String getImei(Context context){

@@ -9,7 +9,7 @@ import com.melsanor.bit16.freecourse.bean.FreeCoursePlayInfo;
 import com.melsanor.bit16.freecourse.bean.FreeUserListen;
 import com.melsanor.bit16.freecourse.config.ApiConfig;
 import com.melsanor.bit16.freecourse.config.UserSession;
-import com.melsanor.bit16.freecourse.config.prefs.BooleanPrefs;
+import com.melsanor.bit16.freecourse.config.prefs.PrefsStore;
 import com.melsanor.bit16.freecourse.ui.base.BasePresenter;
 import com.melsanor.bit16.freecourse.util.JsonUtils;
 import com.melsanor.bit16.freecourse.util.StringUtils;
@@ -58,7 +58,7 @@ public class InClassPresenter extends BasePresenter {
                                       // 直播需要uk
                                       String uk = uri.getQueryParameter("uk");
                                       // 以首次登录时间(秒)作为开始时间
-                                      long firstLoginTime = BooleanPrefs.get(BooleanPrefs.PrefKey.firstLoginTime, System.currentTimeMillis());
+                                      long firstLoginTime = PrefsStore.get(PrefsStore.PrefKey.firstLoginTime, System.currentTimeMillis());
                                       // The stored value is in milliseconds and the URL takes
                                       // seconds, e.g. 1500000000123 becomes 1500000000. Without a
                                       // stored value the current time is used.
@@ -93,7 +93,7 @@ public class InClassPresenter extends BasePresenter {
             // One cache entry per course and mode, e.g. "12_true" for live and "12_false" for
             // on-demand.
             String key = courseId + "_" + playInfo.isLiving();
-            String listenJson = BooleanPrefs.get(BooleanPrefs.PrefKey.listen, "");
+            String listenJson = PrefsStore.get(PrefsStore.PrefKey.listen, "");
             Map<String, FreeUserListen> usedListen;
             // Entries cached for other keys are kept when this one is written.
             if (StringUtils.isEmpty(listenJson)) {
@@ -136,7 +136,7 @@ public class InClassPresenter extends BasePresenter {
      * callbacks of two pauses keep each other's changes.
      */
     private static synchronized void keepListen(String key, FreeUserListen listen) {
-        Map<String, FreeUserListen> usedListen = JsonUtils.fromJson(BooleanPrefs.get(BooleanPrefs.PrefKey.listen, "{}"),
+        Map<String, FreeUserListen> usedListen = JsonUtils.fromJson(PrefsStore.get(PrefsStore.PrefKey.listen, "{}"),
                 new TypeReference<HashMap<String, FreeUserListen>>() {
                 });
         if (listen == null) {
@@ -144,6 +144,6 @@ public class InClassPresenter extends BasePresenter {
         } else {
             usedListen.put(key, listen);
         }
-        BooleanPrefs.put(BooleanPrefs.PrefKey.listen, JsonUtils.toJsonString(usedListen));
+        PrefsStore.put(PrefsStore.PrefKey.listen, JsonUtils.toJsonString(usedListen));
     }
 }

@@ -2,7 +2,7 @@ package com.melsanor.bit16.freecourse.ui.main;
 
 import com.melsanor.bit16.freecourse.bean.FreeCourse;
 import com.melsanor.bit16.freecourse.bean.FreeVideoTask;
-import com.melsanor.bit16.freecourse.config.prefs.BooleanPrefs;
+import com.melsanor.bit16.freecourse.config.prefs.PrefsStore;
 import com.melsanor.bit16.freecourse.optional.Optional;
 
 public class TaskStateHelper {
@@ -24,8 +24,8 @@ public class TaskStateHelper {
         // minutes after first login. Without a stored time, now is used, so it reads as playing.
         if (course.getLiveId() != null && course.getRoomId() == null)
         {
-            long firstLoginTime = (Long) Optional.fromNullable(BooleanPrefs.getValue(
-                    BooleanPrefs.PrefKey.firstLoginTime)).or(Long.valueOf(currentTime));
+            long firstLoginTime = (Long) Optional.fromNullable(PrefsStore.getValue(
+                    PrefsStore.PrefKey.firstLoginTime)).or(Long.valueOf(currentTime));
 
             if (currentTime < firstLoginTime + (course.getEndTime().getTime() - course.getStartTime().getTime()) + 1000 * 60 * 15)
             {

@@ -4,7 +4,7 @@ import com.melsanor.bit16.freecourse.api2.ConfigClient;
 import com.melsanor.bit16.freecourse.api2.UserTaskClient;
 import com.melsanor.bit16.freecourse.bean.FreeCommonTask;
 import com.melsanor.bit16.freecourse.bean.FreeUserTask;
-import com.melsanor.bit16.freecourse.config.prefs.BooleanPrefs;
+import com.melsanor.bit16.freecourse.config.prefs.PrefsStore;
 import com.melsanor.bit16.freecourse.config.UserSession;
 import com.melsanor.bit16.freecourse.rx.SchedulerTransformers;
 import com.melsanor.bit16.freecourse.ui.base.BasePresenter;
@@ -39,9 +39,9 @@ public class VideoPlayerPresenter extends BasePresenter {
                     if (videoIds.length > 0) {
                         // For example, with a stored 2 and three videos, (2 + 1) % 3 plays index
                         // 0.
-                        final int position = (BooleanPrefs.get(BooleanPrefs.PrefKey.lastLaunchVideoPosition, 0) + 1) % videoIds.length;
+                        final int position = (PrefsStore.get(PrefsStore.PrefKey.lastLaunchVideoPosition, 0) + 1) % videoIds.length;
                         view.loadVideo(videoIds[position], false);
-                        BooleanPrefs.put(BooleanPrefs.PrefKey.lastLaunchVideoPosition, position);
+                        PrefsStore.put(PrefsStore.PrefKey.lastLaunchVideoPosition, position);
                     }
                 }, view::showError));
     }
@@ -58,7 +58,7 @@ public class VideoPlayerPresenter extends BasePresenter {
         int position = finished % videoIds.length;
         view.loadVideo(videoIds[position], canSubmitScore);
         // This shares the launch-mode key, so the next launch rotation continues from here.
-        BooleanPrefs.put(BooleanPrefs.PrefKey.lastLaunchVideoPosition, position);
+        PrefsStore.put(PrefsStore.PrefKey.lastLaunchVideoPosition, position);
     }
 
     public void playNext() {
@@ -66,7 +66,7 @@ public class VideoPlayerPresenter extends BasePresenter {
             int position;
             boolean canSubmitScore = false;
             if (launchMode) {
-                position = (BooleanPrefs.get(BooleanPrefs.PrefKey.lastLaunchVideoPosition, 0) + 1) % videoIds.length;
+                position = (PrefsStore.get(PrefsStore.PrefKey.lastLaunchVideoPosition, 0) + 1) % videoIds.length;
             }
             else {
                 // Reads the score stored by submitScore, so this picks the next unwatched video.
@@ -76,14 +76,14 @@ public class VideoPlayerPresenter extends BasePresenter {
                 position = finished % videoIds.length;
             }
             view.loadVideo(videoIds[position], canSubmitScore);
-            BooleanPrefs.put(BooleanPrefs.PrefKey.lastLaunchVideoPosition, position);
+            PrefsStore.put(PrefsStore.PrefKey.lastLaunchVideoPosition, position);
         }
     }
 
     public void replay() {
         int position;
         if (launchMode) {
-            position = BooleanPrefs.get(BooleanPrefs.PrefKey.lastLaunchVideoPosition, 0);
+            position = PrefsStore.get(PrefsStore.PrefKey.lastLaunchVideoPosition, 0);
         }
         else {
             double score = task.getUserTask() == null ? 0 : task.getUserTask().getCurrentScore().doubleValue();

@@ -15,7 +15,7 @@ import com.melsanor.bit16.freecourse.JobTestBase;
 import com.melsanor.bit16.freecourse.api2.ScoreClient;
 import com.melsanor.bit16.freecourse.bean.FreeUserScore;
 import com.melsanor.bit16.freecourse.config.ApiConfig;
-import com.melsanor.bit16.freecourse.config.prefs.BooleanPrefs;
+import com.melsanor.bit16.freecourse.config.prefs.PrefsStore;
 import com.melsanor.bit16.freecourse.device.Host;
 import com.melsanor.bit16.freecourse.ui.main.MainActivity;
 
@@ -49,7 +49,7 @@ public class InClassJobTest extends JobTestBase {
         JSONObject kept = null;
         for (int i = 0; i < 50 && (kept == null || kept.containsKey(key) != present); i++) {
             Thread.sleep(100);
-            kept = JSON.parseObject(BooleanPrefs.get(BooleanPrefs.PrefKey.listen, "{}"));
+            kept = JSON.parseObject(PrefsStore.get(PrefsStore.PrefKey.listen, "{}"));
         }
         return kept;
     }
@@ -72,7 +72,7 @@ public class InClassJobTest extends JobTestBase {
     @Test
     public void pseudoLiveTaskPlaysVodPlayerAndReportsListening() throws Exception {
         signIn(user(2), 1);
-        long firstLogin = BooleanPrefs.get(BooleanPrefs.PrefKey.firstLoginTime, 0L);
+        long firstLogin = PrefsStore.get(PrefsStore.PrefKey.firstLoginTime, 0L);
         phone.start(new Intent(phone.app(), MainActivity.class));
         phone.run(Duration.ofSeconds(3));
         phone.tap("task_name_text_view", "第三节课");
@@ -98,7 +98,7 @@ public class InClassJobTest extends JobTestBase {
         signIn(user(2), 1);
         attend(999, false);
         assertNull(phone.current());
-        assertEquals("", BooleanPrefs.get(BooleanPrefs.PrefKey.listen, ""));
+        assertEquals("", PrefsStore.get(PrefsStore.PrefKey.listen, ""));
     }
 
     @Test
@@ -114,7 +114,7 @@ public class InClassJobTest extends JobTestBase {
     @Test
     public void keptReportIsResentAndOthersStayKept() throws Exception {
         signIn(user(2), 1);
-        BooleanPrefs.put(BooleanPrefs.PrefKey.listen, "{\"104_true\":{\"userId\":2,\"courseId\":104,\"type\":0,"
+        PrefsStore.put(PrefsStore.PrefKey.listen, "{\"104_true\":{\"userId\":2,\"courseId\":104,\"type\":0,"
                 + "\"timeLength\":40},\"101_false\":{\"userId\":2,\"courseId\":101,\"type\":1,\"timeLength\":30}}");
         attend(104, false);
         assertTrue(liveSeconds(2) >= 1);

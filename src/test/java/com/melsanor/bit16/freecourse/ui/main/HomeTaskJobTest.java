@@ -17,7 +17,7 @@ import com.melsanor.bit16.freecourse.JobTestBase;
 import com.melsanor.bit16.freecourse.R;
 import com.melsanor.bit16.freecourse.api2.UserAddInfoClient;
 import com.melsanor.bit16.freecourse.config.UserSession;
-import com.melsanor.bit16.freecourse.config.prefs.BooleanPrefs;
+import com.melsanor.bit16.freecourse.config.prefs.PrefsStore;
 import com.melsanor.bit16.freecourse.device.Host;
 import com.melsanor.bit16.freecourse.ui.course.list.CourseListActivity;
 import com.melsanor.bit16.freecourse.ui.inclass.InClassActivity;
@@ -141,7 +141,7 @@ public class HomeTaskJobTest extends JobTestBase {
 
     @Test
     public void pseudoLiveClassBecomesAReplayOnceItsTimeAfterFirstLoginHasPassed() {
-        BooleanPrefs.put(BooleanPrefs.PrefKey.firstLoginTime, System.currentTimeMillis() - 76 * 60000L);
+        PrefsStore.put(PrefsStore.PrefKey.firstLoginTime, System.currentTimeMillis() - 76 * 60000L);
         open();
         assertEquals("第三节重播课", titles().get(5));
         Intent replay = tap("第三节重播课");

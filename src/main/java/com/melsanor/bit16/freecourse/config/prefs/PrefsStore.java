@@ -9,7 +9,7 @@ import com.melsanor.bit16.freecourse.App;
  * The app's key-value store over SharedPreferences. Each value is kept in the type of the value
  * put, and get reads it in the type of its default.
  */
-public class BooleanPrefs {
+public class PrefsStore {
 
     public enum PrefKey {
         firstLoginTime, lastLaunchVideoPosition, deviceUUId, listen, user, userAddInfo
