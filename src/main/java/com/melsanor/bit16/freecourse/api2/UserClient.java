@@ -32,12 +32,12 @@ public class UserClient implements UserService {
     }
 
     @Override
-    public Flowable<Long> fetchUserId(Integer userId, String code) {
-        return delegate.fetchUserId(userId, code);
+    public Flowable<Long> getCaptcha(Integer userId, String phoneNumber) {
+        return delegate.getCaptcha(userId, phoneNumber);
     }
 
     @Override
-    public Flowable<User> fetchUser(Integer loginType, String phoneNum, String password) {
-        return delegate.fetchUser(loginType, phoneNum, password);
+    public Flowable<User> bindTel(Integer userId, String phoneNumber, String captcha) {
+        return delegate.bindTel(userId, phoneNumber, captcha);
     }
 }

@@ -17,9 +17,9 @@ public interface UserService {
     Flowable<User> loginUser(Activity app);
 
     /**
-     * Takes an Integer user ID and a code, and emits a Long.
+     * Sends a captcha to the phone number, and emits a Long.
      */
-    Flowable<Long> fetchUserId(Integer userId, String code);
+    Flowable<Long> getCaptcha(Integer userId, String phoneNumber);
 
-    Flowable<User> fetchUser(Integer loginType, String phoneNum, String password);
+    Flowable<User> bindTel(Integer userId, String phoneNumber, String captcha);
 }

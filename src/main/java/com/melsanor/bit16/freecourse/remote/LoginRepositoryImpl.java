@@ -80,7 +80,7 @@ public class LoginRepositoryImpl implements UserService {
     }
 
     @Override
-    public Flowable<Long> fetchUserId(Integer userId, String phoneNumber) {
+    public Flowable<Long> getCaptcha(Integer userId, String phoneNumber) {
         // Emits 1L only when the code is 200, and the response data is discarded. Any other code
         // fails with an ApiException that carries the code and message.
         return loginApi.getCaptcha(userId, phoneNumber, 5)
@@ -93,7 +93,7 @@ public class LoginRepositoryImpl implements UserService {
     }
 
     @Override
-    public Flowable<User> fetchUser(Integer userId, String phoneNumber, String captcha) {
+    public Flowable<User> bindTel(Integer userId, String phoneNumber, String captcha) {
         return loginApi.bindTel(userId, phoneNumber, captcha, 5)
                 .map(ResultDataFunction.of());
     }

@@ -73,16 +73,16 @@ public class ClientsTest extends JobTestBase {
         // clients no screen calls yet
         assertNotNull(DeviceClient.create().getDeviceInfo("device-1", null).blockingFirst());
         assertNotNull(DeviceClient.create().getDeviceInfo("device-1", 2).blockingFirst());
-        assertTrue(PostClient.create().post(2, "uuid-1", "push-1", new HashMap<>()).blockingFirst().matches("\\d+"));
-        assertTrue(PlayUrlClient.create().fetchPlayUrl("u2", "pages/index", 2).blockingFirst().startsWith(base + "qrcode/"));
+        assertTrue(DeviceActiveClient.create().activateDevice(2, "uuid-1", "push-1", new HashMap<>()).blockingFirst().matches("\\d+"));
+        assertTrue(QrCodeClient.create().getAppQrCode("u2", "pages/index", 2).blockingFirst().startsWith(base + "qrcode/"));
     }
 
     @Test
     public void writingClientsReturnTheServersRecords() {
         String tel = "13812345678";
         UserClient users = UserClient.create();
-        assertEquals(Long.valueOf(1), users.fetchUserId(1, tel).blockingFirst());
-        assertEquals(tel, users.fetchUser(1, tel, Host.server().lastSms(tel)).blockingFirst().getTelNo());
+        assertEquals(Long.valueOf(1), users.getCaptcha(1, tel).blockingFirst());
+        assertEquals(tel, users.bindTel(1, tel, Host.server().lastSms(tel)).blockingFirst().getTelNo());
         assertEquals(Integer.valueOf(1), UserAddInfoClient.create().getUserAddInfoByPair(1, 1).blockingFirst().getUserId());
 
         FreeUserTask task = new FreeUserTask();
@@ -132,7 +132,7 @@ public class ClientsTest extends JobTestBase {
         assertEquals(400, missing.getCode());
         assertEquals("科目不存在 400", missing.getMessage());
         assertEquals(400, failure(SeriesCourseClient.create().getSeriesStatus(99)).getCode());
-        assertEquals("手机号格式错误 400", failure(UserClient.create().fetchUserId(1, "123")).getMessage());
+        assertEquals("手机号格式错误 400", failure(UserClient.create().getCaptcha(1, "123")).getMessage());
 
         // transport failures
         assertEquals("无网络连接! 500", ApiException.fromThrowable(new UnknownHostException()).getMessage());

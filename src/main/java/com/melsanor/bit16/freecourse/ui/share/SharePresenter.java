@@ -1,7 +1,7 @@
 package com.melsanor.bit16.freecourse.ui.share;
 
 import com.melsanor.bit16.freecourse.R;
-import com.melsanor.bit16.freecourse.api2.PlayUrlClient;
+import com.melsanor.bit16.freecourse.api2.QrCodeClient;
 import com.melsanor.bit16.freecourse.api2.SeriesCourseClient;
 import com.melsanor.bit16.freecourse.api2.SubjectClient;
 import com.melsanor.bit16.freecourse.api2.UserAddInfoClient;
@@ -34,9 +34,9 @@ public class SharePresenter extends BasePresenter {
     private final SeriesCourseClient courseRepository;
     private final SubjectClient subjectRepository;
     private final UserAddInfoClient userAddInfoRepository;
-    private final PlayUrlClient miniProgramRepository;
+    private final QrCodeClient miniProgramRepository;
     /**
-     * Null until fetchPlayUrl emits, so callers of getShareLink must handle null.
+     * Null until getAppQrCode emits, so callers of getShareLink must handle null.
      */
     private String shareLink;
 
@@ -46,7 +46,7 @@ public class SharePresenter extends BasePresenter {
         courseRepository = SeriesCourseClient.create();
         subjectRepository = SubjectClient.create();
         userAddInfoRepository = UserAddInfoClient.create();
-        miniProgramRepository = PlayUrlClient.create();
+        miniProgramRepository = QrCodeClient.create();
     }
 
 
@@ -147,7 +147,7 @@ public class SharePresenter extends BasePresenter {
         if (counselorId != null) {
             obtainCard += ",zxs:" + counselorId + ",counselorInviter:" + userId;
         }
-        addDisposable(miniProgramRepository.fetchPlayUrl(obtainCard, "pages/index", userId)
+        addDisposable(miniProgramRepository.getAppQrCode(obtainCard, "pages/index", userId)
                 .compose(SchedulerTransformers.ioToMain())
                 .subscribe(s -> this.shareLink = s, view::showError));
     }

@@ -23,7 +23,7 @@ public class TelBindPresenter extends BasePresenter {
         view.showLoading();
 
         Integer userId = UserSession.getInstance().getUserId();
-        addDisposable(userRepository.fetchUserId(userId, tel)
+        addDisposable(userRepository.getCaptcha(userId, tel)
                 .compose(SchedulerTransformers.applySchedulers())
                 .subscribe(o -> {
                     view.hideLoading();
@@ -36,7 +36,7 @@ public class TelBindPresenter extends BasePresenter {
         view.showLoading("绑定手机号...");
 
         Integer userId = UserSession.getInstance().getUserId();
-        addDisposable(userRepository.fetchUser(userId, tel, code)
+        addDisposable(userRepository.bindTel(userId, tel, code)
                 .compose(SchedulerTransformers.applySchedulers())
                 .subscribe(user -> {
                     view.hideLoading();

@@ -111,8 +111,8 @@ public class LaunchJobTest extends JobTestBase {
     @Test
     public void loginWithPhoneButNoEnrolmentGoesToCourseChoice() {
         UserClient client = UserClient.create();
-        client.fetchUserId(1, "13812345678").blockingFirst();
-        client.fetchUser(1, "13812345678", Host.server().lastSms("13812345678")).blockingFirst();
+        client.getCaptcha(1, "13812345678").blockingFirst();
+        client.bindTel(1, "13812345678", Host.server().lastSms("13812345678")).blockingFirst();
         launch();
         phone.tap("login_btn");
         phone.run(Duration.ofSeconds(3));

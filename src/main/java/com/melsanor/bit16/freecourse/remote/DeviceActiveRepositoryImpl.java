@@ -1,7 +1,7 @@
 package com.melsanor.bit16.freecourse.remote;
 
 import com.melsanor.bit16.freecourse.api2.NetworkModule;
-import com.melsanor.bit16.freecourse.api2.PostService;
+import com.melsanor.bit16.freecourse.api2.DeviceActiveService;
 import com.melsanor.bit16.freecourse.api.DeviceActiveApi;
 import com.melsanor.bit16.freecourse.util.StringUtils;
 import com.melsanor.bit16.freecourse.rx.ResultDataFunction;
@@ -14,9 +14,9 @@ import java.util.Map;
  * 设备激活接口
  *
  */
-public class ReportRepositoryImpl implements PostService {
+public class DeviceActiveRepositoryImpl implements DeviceActiveService {
 
-    private final DeviceActiveApi reportApi = NetworkModule.getRetrofit().create(DeviceActiveApi.class);
+    private final DeviceActiveApi deviceActiveApi = NetworkModule.getRetrofit().create(DeviceActiveApi.class);
 
     /**
      * Writes into the caller's params map, so params must be non-null and mutable. userId is added
@@ -24,7 +24,7 @@ public class ReportRepositoryImpl implements PostService {
      * are always set.
      */
     @Override
-    public Flowable<String> post(Integer userId, String uuid, String pushChannelId, Map<String, String> params) {
+    public Flowable<String> activateDevice(Integer userId, String uuid, String pushChannelId, Map<String, String> params) {
 
         if (userId != null) {
             params.put("userId", String.valueOf(userId));
@@ -35,7 +35,7 @@ public class ReportRepositoryImpl implements PostService {
             params.put("deviceId", pushChannelId);
         }
 
-        return reportApi.activateDevice(params)
+        return deviceActiveApi.activateDevice(params)
                 .map(ResultDataFunction.of());
     }
 }
