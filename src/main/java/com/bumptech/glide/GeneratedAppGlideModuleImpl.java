@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.melsanor.bit16.freecourse.image.FreeCourseGlideModule;
-import com.melsanor.bit16.freecourse.image.GlideRequests;
+import com.melsanor.bit16.freecourse.image.ImageRequestManager;
 
 import java.util.Collections;
 import java.util.Set;
@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Hand-written in place of the glue Glide's annotation processor would generate (no processor runs).
  * Glide.initializeGlide finds this class by name: it hands on the app's module and makes every
- * RequestManager a GlideRequests, which GlideApp.with casts to.
+ * RequestManager an ImageRequestManager, which GlideHelper.with casts to.
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     private final FreeCourseGlideModule appGlideModule = new FreeCourseGlideModule();
@@ -41,6 +41,6 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
     @Override
     RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
-        return GlideRequests::new;
+        return ImageRequestManager::new;
     }
 }

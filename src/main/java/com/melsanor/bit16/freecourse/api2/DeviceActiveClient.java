@@ -7,7 +7,7 @@ import io.reactivex.Flowable;
 import java.util.Map;
 
 /**
- * <p>PostService实现</p>
+ * <p>DeviceActiveService实现</p>
  *
  */
 public class DeviceActiveClient implements DeviceActiveService {

@@ -77,13 +77,13 @@ public class ImageLoader {
                 }
             }
         }
-        GlideRequest<Drawable> builder;
+        ImageRequestBuilder<Drawable> builder;
         if (resId != -1 && url == null) {
-            builder = GlideApp.with(view.getContext()).load(resId);
+            builder = GlideHelper.with(view.getContext()).load(resId);
         } else {
-            builder = GlideApp.with(view.getContext()).load(url);
+            builder = GlideHelper.with(view.getContext()).load(url);
         }
-        builder.apply(new GlideOptions());
+        builder.apply(new ImageRequestOptions());
         // Placeholder order: explicit drawable, then a letter tile from word, then fallbackRes,
         // then the default gray image.
         if (!skipPlaceholder) {
