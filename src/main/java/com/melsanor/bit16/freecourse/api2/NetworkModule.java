@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.serializer.SerializeConfig;
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
-import com.melsanor.bit16.freecourse.AppConfig;
 import com.melsanor.bit16.freecourse.config.ApiConfig;
 import com.melsanor.bit16.freecourse.util.JsonUtils.DateSerializer;
 
@@ -141,8 +140,6 @@ public class NetworkModule {
                             return cookies == null ? new ArrayList<>() : new ArrayList<>(cookies);
                         }
                     });
-            if (AppConfig.logEnabled) {
-            }
             okHttpClient = builder.build();
         }
         return okHttpClient;

@@ -56,7 +56,7 @@ public class FreeUserAddInfo {
      * 系列课
      */
     @JSONField(name = "freeSeriesCourse")
-    private com.melsanor.bit16.freecourse.bean.FreeSeriesCourse seriesCourse;
+    private FreeSeriesCourse seriesCourse;
 
     /**
      * 用户信息
@@ -118,14 +118,14 @@ public class FreeUserAddInfo {
      * The JSONField annotation maps this to the JSON key freeSeriesCourse, not seriesCourse; keep
      * it when renaming the field or these accessors.
      */
-    public com.melsanor.bit16.freecourse.bean.FreeSeriesCourse getSeriesCourse() {
+    public FreeSeriesCourse getSeriesCourse() {
         return seriesCourse;
     }
 
     /**
      * Not synced with seriesCourseId; set both if they must match.
      */
-    public void setSeriesCourse(com.melsanor.bit16.freecourse.bean.FreeSeriesCourse seriesCourse) {
+    public void setSeriesCourse(FreeSeriesCourse seriesCourse) {
         this.seriesCourse = seriesCourse;
     }
 

@@ -95,7 +95,7 @@ public class ImageLoader {
                 word = word.trim();
                 // Example: a layout width of 140 gives 140 * 24 / 70 = 48. A negative layout width
                 // gives 0.
-                int textSize = (int) ((view.getLayoutParams().width * 24) / 70);
+                int textSize = (view.getLayoutParams().width * 24) / 70;
                 // Keeps only the last character, so "abc" is shown as "c".
                 if (word.length() > 1) {
                     word = word.substring(word.length() - 1, word.length());

@@ -31,14 +31,14 @@ public class PushMessageRouter {
                             Navigator.Builder builder = new Navigator.Builder();
                             builder.setNewTask(true);
                             builder.putExtra("String", "URL", url);
-                            builder.setTarget("webview");
+                            builder.setTarget(Navigator.TARGET_WEBVIEW);
                             Navigator.open(context, builder);
                         }
                         break;
                     case "contact": {
                         Navigator.Builder builder = new Navigator.Builder();
                         builder.setNewTask(true);
-                        builder.setTarget("meiqia");
+                        builder.setTarget(Navigator.TARGET_MEIQIA);
                         Navigator.open(context, builder);
                         break;
                     }

@@ -17,30 +17,29 @@ public class LoadingUtils {
      * An Activity uses its decor view. A Fragment uses its root view, which is null before its
      * view exists, and then nothing is shown. Any other object is ignored.
      */
-    public static void showLoading(Object companyObject, String text) {
+    public static void showLoading(Object host, String text) {
         View view = null;
-        if (companyObject instanceof Activity) {
-            view = ((Activity) companyObject).getWindow().getDecorView();
-        } else if (companyObject instanceof Fragment) {
-            view = ((Fragment) companyObject).getView();
+        if (host instanceof Activity) {
+            view = ((Activity) host).getWindow().getDecorView();
+        } else if (host instanceof Fragment) {
+            view = ((Fragment) host).getView();
         }
-        LoadingState loadingState = new LoadingState(view, text);
-        renderLoading(loadingState);
+        renderLoading(new LoadingState(view, text));
     }
 
     /**
      * This only hides the overlay. The overlay stays attached, and the container keeps the
      * focusable and clickable state set when it was shown.
      */
-    public static void hideLoading(Object companyObject) {
+    public static void hideLoading(Object host) {
         View view = null;
-        if (companyObject instanceof Activity) {
-            view = ((Activity) companyObject).findViewById(R.id.loading_root_view);
-        } else if (companyObject instanceof Fragment) {
-            if (((Fragment) companyObject).getView() == null) {
+        if (host instanceof Activity) {
+            view = ((Activity) host).findViewById(R.id.loading_root_view);
+        } else if (host instanceof Fragment) {
+            if (((Fragment) host).getView() == null) {
                 return;
             }
-            view = ((Fragment) companyObject).getView().findViewById(R.id.loading_root_view);
+            view = ((Fragment) host).getView().findViewById(R.id.loading_root_view);
         }
         if (view != null) {
             view.setVisibility(View.GONE);

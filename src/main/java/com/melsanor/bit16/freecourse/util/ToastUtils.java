@@ -42,6 +42,6 @@ public class ToastUtils {
     }
 
     public static void showToast(Context context, CharSequence content) {
-        showToast(context, content, 0);
+        showToast(context, content, Toast.LENGTH_SHORT);
     }
 }

@@ -74,10 +74,10 @@ public class TipDialog extends Dialog implements DialogInterface.OnCancelListene
 
     private void initViews(){
         setContentView(R.layout.dialog_tip);
-        cancelTV = ( TextView ) findViewById(R.id.dialog_cancel_tv);
-        confirmTV = ( TextView ) findViewById(R.id.dialog_confirm_tv);
-        messageTV = ( TextView ) findViewById(R.id.dialog_message_tv);
-        bottomBtnsLy = ( LinearLayout ) findViewById(R.id.bottom_btns_ly);
+        cancelTV = findViewById(R.id.dialog_cancel_tv);
+        confirmTV = findViewById(R.id.dialog_confirm_tv);
+        messageTV = findViewById(R.id.dialog_message_tv);
+        bottomBtnsLy = findViewById(R.id.bottom_btns_ly);
 
         confirmTV.setOnClickListener(v -> {
             dismiss();

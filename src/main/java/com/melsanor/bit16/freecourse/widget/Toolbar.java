@@ -89,41 +89,40 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
     private void init( Context context, @Nullable AttributeSet attrs ){
         // init attrs
         if( attrs != null ){
-            // The indices below must match the attribute order in R.styleable.toolbar.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.toolbar);
             // Sizes are kept in sp, as setTextSize takes them; getDimension gives pixels.
             float sp = context.getResources().getDisplayMetrics().scaledDensity;
 
             if( typedArray != null ){
                 //navigation attrs
-                mNavigationText = typedArray.getText(10);
-                mNavigationFontColor = typedArray.getColor(12, FONT_COLOR_DEFAULT);
+                mNavigationText = typedArray.getText(R.styleable.toolbar_navText);
+                mNavigationFontColor = typedArray.getColor(R.styleable.toolbar_navFontColor, FONT_COLOR_DEFAULT);
                 // An unset size becomes 15 sp, and 18 sp for the title.
-                mNavigationFontSize = typedArray.getDimension(13, 15 * sp) / sp;
-                mNavigationIcon = typedArray.getDrawable(11);
+                mNavigationFontSize = typedArray.getDimension(R.styleable.toolbar_navFontSize, 15 * sp) / sp;
+                mNavigationIcon = typedArray.getDrawable(R.styleable.toolbar_navIcon);
                 // Kept as a nullable Boolean: null means the attribute was not set, which is
                 // different from an explicit false.
-                mNavigationBack = getBooleanValue(typedArray, 9);
+                mNavigationBack = getBooleanValue(typedArray, R.styleable.toolbar_navBack);
 
                 // title attrs
-                mTitleText = typedArray.getText(14);
-                mTitleFontColor = typedArray.getColor(16, FONT_COLOR_DEFAULT);
-                mTitleFontSize = typedArray.getDimension(17, 18 * sp) / sp;
-                mTitleShow = typedArray.getBoolean(15, true);
+                mTitleText = typedArray.getText(R.styleable.toolbar_titleText);
+                mTitleFontColor = typedArray.getColor(R.styleable.toolbar_titleFontColor, FONT_COLOR_DEFAULT);
+                mTitleFontSize = typedArray.getDimension(R.styleable.toolbar_titleFontSize, 18 * sp) / sp;
+                mTitleShow = typedArray.getBoolean(R.styleable.toolbar_titleShow, true);
 
                 // menu global attrs
-                mMenuFontColor = typedArray.getColor(7, FONT_COLOR_DEFAULT);
-                mMenuFontSize = typedArray.getDimension(8, 15 * sp) / sp;
+                mMenuFontColor = typedArray.getColor(R.styleable.toolbar_menuFontColor, FONT_COLOR_DEFAULT);
+                mMenuFontSize = typedArray.getDimension(R.styleable.toolbar_menuFontSize, 15 * sp) / sp;
 
                 // menu simple button attrs
                 Menu simpleMenu = new Menu(MENU_SIMPLE_NAME, ( String ) null);
-                simpleMenu.text = typedArray.getText(1);
-                simpleMenu.fontColor = typedArray.getColor(5, mMenuFontColor);
-                simpleMenu.fontSize = typedArray.getDimension(6, mMenuFontSize * sp) / sp;
-                simpleMenu.icon = typedArray.getResourceId(3, 0);
+                simpleMenu.text = typedArray.getText(R.styleable.toolbar_simpleMenuText);
+                simpleMenu.fontColor = typedArray.getColor(R.styleable.toolbar_simpleMenuFontColor, mMenuFontColor);
+                simpleMenu.fontSize = typedArray.getDimension(R.styleable.toolbar_simpleMenuFontSize, mMenuFontSize * sp) / sp;
+                simpleMenu.icon = typedArray.getResourceId(R.styleable.toolbar_simpleMenuIcon, 0);
                 // show and enable may stay null here. buildMenuStyle treats null as true.
-                simpleMenu.show = getBooleanValue(typedArray, 4);
-                simpleMenu.enable = getBooleanValue(typedArray, 2);
+                simpleMenu.show = getBooleanValue(typedArray, R.styleable.toolbar_simpleMenuShow);
+                simpleMenu.enable = getBooleanValue(typedArray, R.styleable.toolbar_simpleMenuEnable);
 
                 // The XML menu is added only if it has text or an icon. An attribute block with
                 // neither adds no menu.
@@ -151,7 +150,7 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
 
         // Top padding of the status bar height is added only when no top padding was set. This
         // keeps the content below the status bar.
-        if( getPaddingTop() < 1 && Build.VERSION.SDK_INT >= 19 )
+        if( getPaddingTop() < 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT )
             setPadding(getPaddingLeft(), getStatusBarHeight(), getPaddingRight(), getPaddingBottom());
 
         // This installs the finish handler after the views exist. A later onNavClickListener call
@@ -258,11 +257,11 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
     }
 
     private static int getColor( Context context, int colorRes ){
-        return android.os.Build.VERSION.SDK_INT >= 23 ? context.getColor(colorRes) : context.getResources().getColor(colorRes);
+        return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? context.getColor(colorRes) : context.getResources().getColor(colorRes);
     }
 
     private static Drawable getDrawable( Context context, int drawableRes ){
-        return Build.VERSION.SDK_INT >= 21 ? context.getTheme().getDrawable(drawableRes) : context.getResources().getDrawable(drawableRes);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? context.getTheme().getDrawable(drawableRes) : context.getResources().getDrawable(drawableRes);
     }
     //endregion
 
@@ -432,7 +431,7 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
 
                 @Override
                 protected boolean onBindData( BaseAdapter<MenuItem>.BaseViewHolder holder, int position ){
-                    TextView textView = ( TextView ) holder.findView(R.id.toolbar_menu_item_view);
+                    TextView textView = holder.findView(R.id.toolbar_menu_item_view);
                     textView.setText(getItem(position).text);
                     return true;
                 }
@@ -471,7 +470,7 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
             popupDialog.getWindow().setAttributes(attributes);
 
         }else {
-            RecyclerView recyclerView = ( RecyclerView ) popupDialog.findViewById(R.id.toolbar_menu_recycler_view);
+            RecyclerView recyclerView = popupDialog.findViewById(R.id.toolbar_menu_recycler_view);
             menuItemAdapter = ( BaseAdapter<MenuItem> ) recyclerView.getAdapter();
         }
         menuItemAdapter.setOnItemClickListener(( view1, position ) -> {

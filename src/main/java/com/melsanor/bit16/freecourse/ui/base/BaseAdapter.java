@@ -121,9 +121,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         // before.
         try {
             // Returning false from onBindData clears both listeners for this row.
-            boolean click_enabled = onBindData((BaseViewHolder) holder, position);
-            ((BaseViewHolder) holder).bindClickListener(click_enabled ? mItemClickListener : null, position);
-            ((BaseViewHolder) holder).bindLongClickListener(click_enabled ? mItemLongClickListener : null, position);
+            boolean clickEnabled = onBindData((BaseViewHolder) holder, position);
+            ((BaseViewHolder) holder).bindClickListener(clickEnabled ? mItemClickListener : null, position);
+            ((BaseViewHolder) holder).bindLongClickListener(clickEnabled ? mItemLongClickListener : null, position);
         } catch (Exception ex) {
             Logger.error(ex.getMessage(), ex);
         }
@@ -137,8 +137,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
             // attachToRoot is false because RecyclerView attaches the view itself.
             itemView = LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false);
         }
-        BaseViewHolder holder = new BaseViewHolder(itemView);
-        return holder;
+        return new BaseViewHolder(itemView);
     }
 
     public void setOnItemClickListener(OnItemActionListener itemClickListener) {

@@ -45,7 +45,7 @@ public class InClassActivity extends BaseActivity implements InClassView, SwipeR
         mToolbar.onNavClickToFinish();
         // 得到参数
         ActivityExtras extras = getExtras();
-        Integer courseId = (Integer) extras.getValue("courseId");
+        Integer courseId = extras.getValue("courseId");
         // Defaults to false when absent; this flag becomes the presenter's living flag.
         boolean isBogus = extras.getValue("isBogus", false);
         // 绑定数据

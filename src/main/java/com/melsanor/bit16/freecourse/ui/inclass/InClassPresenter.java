@@ -101,7 +101,7 @@ public class InClassPresenter extends BasePresenter {
                 usedListen = new HashMap<>();
             } else {
                 // 若有缓存就给它解析
-                usedListen = (Map<String, FreeUserListen>) JsonUtils.fromJson(listenJson, new TypeReference<HashMap<String, FreeUserListen>>() {
+                usedListen = JsonUtils.fromJson(listenJson, new TypeReference<HashMap<String, FreeUserListen>>() {
                 });
             }
             // 若没有该课程的观看缓存就给它创建一个

@@ -81,8 +81,8 @@ public class SeriesCourseIntroActivity extends BaseActivity implements SeriesCou
         recyclerView.setAdapter(teacherAdapter);
         // 获得参数
         ActivityExtras extras = getExtras();
-        FreeSeriesCourseTask task = (FreeSeriesCourseTask) extras.getValue("task");
-        seriesCourseId = (Integer) extras.getValue("seriesCourseId");
+        FreeSeriesCourseTask task = extras.getValue("task");
+        seriesCourseId = extras.getValue("seriesCourseId");
         // 是否带任务进入
         hasTask = task != null;
         // 加载数据
@@ -109,8 +109,7 @@ public class SeriesCourseIntroActivity extends BaseActivity implements SeriesCou
         // 加载图片
         ImageLoader.fromUrl(subject.getSeriesCoursePic()).into(introImageView);
         // 简介
-        String s = subject.getIntroduction();
-        introTextView.setText(s);
+        introTextView.setText(subject.getIntroduction());
         // 老师列表
         teacherAdapter.setDataCollection(course.getTeachers());
         teacherAdapter.notifyDataSetChanged();
@@ -213,7 +212,7 @@ public class SeriesCourseIntroActivity extends BaseActivity implements SeriesCou
         @Override
         protected boolean onBindData(BaseAdapter<FreeTeacher>.BaseViewHolder holder, int position) {
             FreeTeacher teacher = getItem(position);
-            ImageView imageView = (ImageView) holder.findView(R.id.teacher_image_view);
+            ImageView imageView = holder.findView(R.id.teacher_image_view);
             // 头像
             ImageLoader.fromUrl(teacher.getPicUrl()).into(imageView);
             return false;

@@ -171,10 +171,10 @@ public class MainActivity extends BaseActivity implements MainView {
                 FreeCourse freeCourse = videoTask.getCourse();
                 boolean isReplay = freeCourse.getRoomId() == null && freeCourse.getLiveId() != null;
 
-                InClassActivity.startWithBogusFlag(this, ((FreeVideoTask) task).getCourseId(), isReplay);
+                InClassActivity.startWithBogusFlag(this, videoTask.getCourseId(), isReplay);
             } else {
                 if (state == -1) {
-                    InClassActivity.start(this, ((FreeVideoTask) task).getCourseId());
+                    InClassActivity.start(this, videoTask.getCourseId());
                 } else {
                     ToastUtils.showToast(this, state == 0 ? "直播尚未开始" : "直播已结束");
                 }

@@ -63,9 +63,7 @@ public class TaskAdapter extends BaseAdapter<SeriesCourseTask> {
     @Override
     public int getItemCount()
     {
-        int listSize = super.getItemCount();
-
-        return listSize;
+        return super.getItemCount();
     }
 
     @Override
@@ -75,15 +73,15 @@ public class TaskAdapter extends BaseAdapter<SeriesCourseTask> {
 
         holder.findView(R.id.task_item_bg);
 
-        TextView titleTextView = ((TextView) holder.findView(R.id.task_name_text_view));
-        TextView subtitleTextView = ((TextView) holder.findView(R.id.task_desc_text_view));
+        TextView titleTextView = holder.findView(R.id.task_name_text_view);
+        TextView subtitleTextView = holder.findView(R.id.task_desc_text_view);
 
-        TextView scoreTextView = ((TextView) holder.findView(R.id.score_text_view));
-        ImageView stateImageView = ((ImageView) holder.findView(R.id.state_image_view));
+        TextView scoreTextView = holder.findView(R.id.score_text_view);
+        ImageView stateImageView = holder.findView(R.id.state_image_view);
 
         View progressView = holder.findView(R.id.score_bg_view);
 
-        SuTextView applyCardButton = (SuTextView) holder.findView(R.id.task_medal_status_view);
+        SuTextView applyCardButton = holder.findView(R.id.task_medal_status_view);
         View livingProgressView = holder.findView(R.id.task_living_view);
 
         Double totalScore = item.getTotalScore();

@@ -27,11 +27,11 @@ public class SeriesCourseAdapter extends BaseAdapter<FreeSeriesCourse> {
         FreeSeriesCourse course = getItem(position);
 
         View guide1 = holder.findView(R.id.guide_1);
-        TextView subjectTypeTV = (TextView) holder.findView(R.id.subject_type_text_view);
+        TextView subjectTypeTV = holder.findView(R.id.subject_type_text_view);
 
-        AspectRatioImageView coursePic = (AspectRatioImageView) holder.findView
+        AspectRatioImageView coursePic = holder.findView
                 (R.id.course_image_view);
-        TextView date = (TextView) holder.findView(R.id.datetime_text_view);
+        TextView date = holder.findView(R.id.datetime_text_view);
 
         FreeSubject subject = course.getSubject();
         int subjectType = subject.getType();

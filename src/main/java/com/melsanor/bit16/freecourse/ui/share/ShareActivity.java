@@ -295,7 +295,7 @@ public class ShareActivity extends BaseActivity implements ShareView {
 
         @Override
         protected boolean onBindData(BaseViewHolder holder, int position) {
-            ImageView avatar = (ImageView) holder.findView(R.id.user_head_image_view);
+            ImageView avatar = holder.findView(R.id.user_head_image_view);
 
             // Cell i shows entry i + 3. With 5 entries, cells 0 and 1 show entries 3 and 4, and
             // cells 2–6 show placeholders. With fewer than 3 entries, every cell shows a

@@ -25,7 +25,6 @@ import com.umeng.socialize.media.UMImage;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the share card for one style and QR code, then captures the card as a bitmap and shares
@@ -100,15 +99,14 @@ public class ShareBuildDialog extends Dialog {
             case R.id.know_btn:
                 // The flowable emits one bitmap and then completes, so each tap shares at most
                 // once.
-                Disposable subscribe = RxFlowables.create(emitter -> {
+                disposables.add(RxFlowables.create(emitter -> {
                     Bitmap bitmap = captureView(shareContentLayout);
                     emitter.onNext(bitmap);
                     emitter.onComplete();
                 })
                         // The view is drawn on the main thread, which owns it.
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .subscribe(data -> shareBitmap((Bitmap) data));
-                disposables.add(subscribe);
+                        .subscribe(data -> shareBitmap((Bitmap) data)));
                 break;
             case R.id.close_btn:
                 dismiss();

@@ -126,28 +126,28 @@ public class SharePresenter extends BasePresenter {
                 .compose(SchedulerTransformers.ioToMain());
         addDisposable(addInfoFlowable.subscribe(ShareListConsumer.create(view),
                 throwable -> {
-                    ApiException fromThrowable = ApiException.fromThrowable(throwable);
+                    ApiException apiException = ApiException.fromThrowable(throwable);
                     // A 400 response counts as having no entries and is shown as an empty list,
                     // not as an error.
-                    if (fromThrowable.getCode() == 400) {
+                    if (apiException.getCode() == 400) {
                         view.showUserAddInfo(new LinkedList<>());
                     } else {
-                        view.showError(fromThrowable);
+                        view.showError(apiException);
                     }
                 }));
 
         // Each part is appended only when its id is non-null. Example: user 7, series 12 and
         // counselor 3 give "uid:7,sid:12,channelInviter:7,zxs:3,counselorInviter:7".
-        String obtainCard = "uid:" + userId;
+        String scene = "uid:" + userId;
         Integer seriesCourseId = userAddInfo.getSeriesCourseId();
         Integer counselorId = userAddInfo.getCounselorId();
         if (seriesCourseId != null) {
-            obtainCard += ",sid:" + seriesCourseId + ",channelInviter:" + userId;
+            scene += ",sid:" + seriesCourseId + ",channelInviter:" + userId;
         }
         if (counselorId != null) {
-            obtainCard += ",zxs:" + counselorId + ",counselorInviter:" + userId;
+            scene += ",zxs:" + counselorId + ",counselorInviter:" + userId;
         }
-        addDisposable(miniProgramRepository.getAppQrCode(obtainCard, "pages/index", userId)
+        addDisposable(miniProgramRepository.getAppQrCode(scene, "pages/index", userId)
                 .compose(SchedulerTransformers.ioToMain())
                 .subscribe(s -> this.shareLink = s, view::showError));
     }

@@ -103,7 +103,7 @@ public class TelBindActivity extends BaseActivity implements TelBindView {
 
         // "tel" is the extra put by start(). The code is requested as soon as the screen is
         // created.
-        telNumber = (String) getExtras().getValue("tel");
+        telNumber = getExtras().getValue("tel");
         telTextView.setText(StringUtils.formatPhoneNumber(telNumber));
 
         presenter.sendCaptcha(telNumber);

@@ -103,8 +103,8 @@ public class PlayTimeTracker {
         if (isRunning()) {
             // Shifts the base so the running total equals millis right now. After 2000 ms of
             // running, setElapsed(0) stores -2000.
-            long currentTimeMillis = System.currentTimeMillis() - startedAt;
-            elapsedMillis = millis - currentTimeMillis;
+            long runningMillis = System.currentTimeMillis() - startedAt;
+            elapsedMillis = millis - runningMillis;
         }
         else elapsedMillis = millis;
     }

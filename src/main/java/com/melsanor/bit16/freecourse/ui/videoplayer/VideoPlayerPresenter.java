@@ -17,7 +17,7 @@ public class VideoPlayerPresenter extends BasePresenter {
 
     private VideoPlayerView view;
     private FreeCommonTask task;
-    private String[] videoIds;
+    private String[] videoUrls;
     private final boolean launchMode;
     private final UserTaskClient taskRepository;
 
@@ -35,12 +35,12 @@ public class VideoPlayerPresenter extends BasePresenter {
         addDisposable(ConfigClient.create().getOnlineConfig("app_index_video")
                 .compose(SchedulerTransformers.applySchedulers())
                 .subscribe(config -> {
-                    videoIds = config.getContent().split(",");
-                    if (videoIds.length > 0) {
+                    videoUrls = config.getContent().split(",");
+                    if (videoUrls.length > 0) {
                         // For example, with a stored 2 and three videos, (2 + 1) % 3 plays index
                         // 0.
-                        final int position = (PrefsStore.get(PrefsStore.PrefKey.lastLaunchVideoPosition, 0) + 1) % videoIds.length;
-                        view.loadVideo(videoIds[position], false);
+                        final int position = (PrefsStore.get(PrefsStore.PrefKey.lastLaunchVideoPosition, 0) + 1) % videoUrls.length;
+                        view.loadVideo(videoUrls[position], false);
                         PrefsStore.put(PrefsStore.PrefKey.lastLaunchVideoPosition, position);
                     }
                 }, view::showError));
@@ -51,31 +51,31 @@ public class VideoPlayerPresenter extends BasePresenter {
         // Each watched video adds 0.5 to the score, so a score of 1.5 means 3 videos are finished.
         double score = task.getUserTask() == null ? 0 : task.getUserTask().getCurrentScore().doubleValue();
         int finished = (int)(score / 0.5);
-        videoIds = task.getRemark().split(",");
+        videoUrls = task.getRemark().split(",");
         // Score is submitted only while unwatched videos remain. With 4 videos and a score of 2.0,
         // finished is 4, scoring stops and index 0 replays.
-        boolean canSubmitScore =  finished < videoIds.length;
-        int position = finished % videoIds.length;
-        view.loadVideo(videoIds[position], canSubmitScore);
+        boolean canSubmitScore =  finished < videoUrls.length;
+        int position = finished % videoUrls.length;
+        view.loadVideo(videoUrls[position], canSubmitScore);
         // This shares the launch-mode key, so the next launch rotation continues from here.
         PrefsStore.put(PrefsStore.PrefKey.lastLaunchVideoPosition, position);
     }
 
     public void playNext() {
-        if (videoIds != null && videoIds.length > 0) {
+        if (videoUrls != null && videoUrls.length > 0) {
             int position;
             boolean canSubmitScore = false;
             if (launchMode) {
-                position = (PrefsStore.get(PrefsStore.PrefKey.lastLaunchVideoPosition, 0) + 1) % videoIds.length;
+                position = (PrefsStore.get(PrefsStore.PrefKey.lastLaunchVideoPosition, 0) + 1) % videoUrls.length;
             }
             else {
                 // Reads the score stored by submitScore, so this picks the next unwatched video.
                 double score = task.getUserTask() == null ? 0 : task.getUserTask().getCurrentScore().doubleValue();
                 int finished = (int)(score / 0.5);
-                canSubmitScore =  finished < videoIds.length;
-                position = finished % videoIds.length;
+                canSubmitScore =  finished < videoUrls.length;
+                position = finished % videoUrls.length;
             }
-            view.loadVideo(videoIds[position], canSubmitScore);
+            view.loadVideo(videoUrls[position], canSubmitScore);
             PrefsStore.put(PrefsStore.PrefKey.lastLaunchVideoPosition, position);
         }
     }
@@ -89,20 +89,20 @@ public class VideoPlayerPresenter extends BasePresenter {
             double score = task.getUserTask() == null ? 0 : task.getUserTask().getCurrentScore().doubleValue();
             // The video just finished is the one before the current count. For example, a score of
             // 1.0 gives index 1.
-            position =  ((int)(score / 0.5) - 1) % videoIds.length;
+            position =  ((int)(score / 0.5) - 1) % videoUrls.length;
 
         }
         // A replay never submits score.
-        view.loadVideo(videoIds[position], false);
+        view.loadVideo(videoUrls[position], false);
     }
 
     public void submitScore() {
         final int userId = UserSession.getInstance().getUserId();
-        final int seriesCmCurId = UserSession.getInstance().getUserAddInfo().getSeriesCourseId();
+        final int seriesCourseId = UserSession.getInstance().getUserAddInfo().getSeriesCourseId();
         final FreeUserTask finishTask = new FreeUserTask();
         finishTask.setType(5);
         finishTask.setUserId(userId);
-        finishTask.setSeriesCourseId(seriesCmCurId);
+        finishTask.setSeriesCourseId(seriesCourseId);
         finishTask.setTaskId(task.getId());
         // 0.5 per video is the step that playTask and playNext divide by.
         finishTask.setCurrentScore(0.5);
