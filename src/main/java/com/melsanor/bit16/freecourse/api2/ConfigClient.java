@@ -18,8 +18,8 @@ public class ConfigClient implements ConfigService {
     }
 
     @Override
-    public Flowable<OnlineConfig> getOnlineConfig(String osName) {
-        return delegate.getOnlineConfig(osName);
+    public Flowable<OnlineConfig> getOnlineConfig(String keyName) {
+        return delegate.getOnlineConfig(keyName);
     }
 
     /**

@@ -15,5 +15,5 @@ public interface ConfigService {
      *
      * @return 在线配置
      */
-    Flowable<OnlineConfig> getOnlineConfig(String osName);
+    Flowable<OnlineConfig> getOnlineConfig(String keyName);
 }

@@ -27,7 +27,7 @@ public class DeviceClient implements DeviceService {
     }
 
     @Override
-    public Flowable<FreeShowDeviceInfo> getDeviceInfo(@NonNull String deviceId, @Nullable Integer appId) {
-        return delegate.getDeviceInfo(deviceId, appId);
+    public Flowable<FreeShowDeviceInfo> getDeviceInfo(@NonNull String deviceId, @Nullable Integer userId) {
+        return delegate.getDeviceInfo(deviceId, userId);
     }
 }

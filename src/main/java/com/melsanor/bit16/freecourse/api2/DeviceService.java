@@ -19,6 +19,6 @@ public interface DeviceService {
      * @param deviceId 设备ID
      * @return 设备信息
      */
-    Flowable<FreeShowDeviceInfo> getDeviceInfo(@NonNull String deviceId, @Nullable Integer appId);
+    Flowable<FreeShowDeviceInfo> getDeviceInfo(@NonNull String deviceId, @Nullable Integer userId);
 
 }

@@ -28,13 +28,13 @@ public class FreeCourseClient implements FreeCourseService {
     }
 
     @Override
-    public Flowable<FreeCoursePlayInfo> getPlayInfo(Integer courseId, Integer subjectId) {
-        return delegate.getPlayInfo(courseId, subjectId);
+    public Flowable<FreeCoursePlayInfo> getPlayInfo(Integer courseId, Integer userId) {
+        return delegate.getPlayInfo(courseId, userId);
     }
 
     @Override
-    public Flowable<List<FreeCourse>> getFreeCourses(Integer subjectId) {
-        return delegate.getFreeCourses(subjectId);
+    public Flowable<List<FreeCourse>> getFreeCourses(Integer seriesCourseId) {
+        return delegate.getFreeCourses(seriesCourseId);
     }
 
     @Override

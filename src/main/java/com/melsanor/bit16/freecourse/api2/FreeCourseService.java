@@ -15,12 +15,12 @@ public interface FreeCourseService {
     /**
      * 获取免费课程播放信息
      */
-    Flowable<FreeCoursePlayInfo> getPlayInfo(Integer courseId, Integer appId);
+    Flowable<FreeCoursePlayInfo> getPlayInfo(Integer courseId, Integer userId);
 
     /**
      * 获取课程列表
      */
-    Flowable<List<FreeCourse>> getFreeCourses(Integer subjectId);
+    Flowable<List<FreeCourse>> getFreeCourses(Integer seriesCourseId);
 
     /**
      * 获取指定课程信息

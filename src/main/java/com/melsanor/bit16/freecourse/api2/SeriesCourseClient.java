@@ -21,13 +21,13 @@ public class SeriesCourseClient implements SeriesCourseService {
     }
 
     @Override
-    public Flowable<FreeSeriesCourse> getSeriesCourse(Integer id, Integer source) {
-        return delegate.getSeriesCourse(id, source);
+    public Flowable<FreeSeriesCourse> getSeriesCourse(Integer userId, Integer seriesCourseId) {
+        return delegate.getSeriesCourse(userId, seriesCourseId);
     }
 
     @Override
-    public Flowable<Result<Integer>> getSeriesStatus(Integer subjectId) {
-        return delegate.getSeriesStatus(subjectId);
+    public Flowable<Result<Integer>> getSeriesStatus(Integer seriesCourseId) {
+        return delegate.getSeriesStatus(seriesCourseId);
     }
 
     @Override
@@ -36,8 +36,8 @@ public class SeriesCourseClient implements SeriesCourseService {
     }
 
     @Override
-    public Flowable<FreeSeriesCourse> getSeriesCourseDetail(Integer id) {
-        return delegate.getSeriesCourseDetail(id);
+    public Flowable<FreeSeriesCourse> getSeriesCourseDetail(Integer seriesCourseId) {
+        return delegate.getSeriesCourseDetail(seriesCourseId);
     }
 
     /**

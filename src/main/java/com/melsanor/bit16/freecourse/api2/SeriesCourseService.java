@@ -14,13 +14,13 @@ import java.util.List;
 public interface SeriesCourseService {
     Flowable<List<FreeSeriesCourse>> getSeriesCourses();
 
-    Flowable<FreeSeriesCourse> getSeriesCourse(Integer id, Integer source);
+    Flowable<FreeSeriesCourse> getSeriesCourse(Integer userId, Integer seriesCourseId);
 
     /**
      * Only this method wraps its value in Result. The others emit beans or lists of beans
      * directly.
      */
-    Flowable<Result<Integer>> getSeriesStatus(Integer subjectId);
+    Flowable<Result<Integer>> getSeriesStatus(Integer seriesCourseId);
 
-    Flowable<FreeSeriesCourse> getSeriesCourseDetail(Integer subjectId);
+    Flowable<FreeSeriesCourse> getSeriesCourseDetail(Integer seriesCourseId);
 }

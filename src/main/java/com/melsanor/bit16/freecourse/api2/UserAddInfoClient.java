@@ -31,13 +31,13 @@ public class UserAddInfoClient implements UserAddInfoService {
     }
 
     @Override
-    public Flowable<FreeUserAddInfo> getUserAddInfo(Integer id) {
-        return delegate.getUserAddInfo(id);
+    public Flowable<FreeUserAddInfo> getUserAddInfo(Integer userId) {
+        return delegate.getUserAddInfo(userId);
     }
 
     @Override
-    public Flowable<FreeUserAddInfo> getUserAddInfoByPair(Integer userId, Integer courseId) {
-        return delegate.getUserAddInfoByPair(userId, courseId);
+    public Flowable<FreeUserAddInfo> getUserAddInfoByPair(Integer userId, Integer seriesCourseId) {
+        return delegate.getUserAddInfoByPair(userId, seriesCourseId);
     }
 
     @Override

@@ -14,9 +14,9 @@ public interface UserAddInfoService {
     Flowable<List<FreeUserAddInfo>> listUserAddInfos(Integer userId);
 
     /**
-     * Looks up one record by the combination of user ID and course ID.
+     * Looks up one record by the combination of user ID and series course ID.
      */
-    Flowable<FreeUserAddInfo> getUserAddInfoByPair(Integer userId, Integer courseId);
+    Flowable<FreeUserAddInfo> getUserAddInfoByPair(Integer userId, Integer seriesCourseId);
 
-    Flowable<FreeUserAddInfo> getUserAddInfo(Integer id);
+    Flowable<FreeUserAddInfo> getUserAddInfo(Integer userId);
 }

@@ -23,14 +23,14 @@ public class CourseRepositoryImpl implements FreeCourseService {
     private final CourseApi courseApi = NetworkModule.getRetrofit().create(CourseApi.class);
 
     @Override
-    public Flowable<FreeCoursePlayInfo> getPlayInfo(Integer courseId, Integer chapterId) {
-        return courseApi.fetchPlayUrl(courseId, chapterId)
+    public Flowable<FreeCoursePlayInfo> getPlayInfo(Integer courseId, Integer userId) {
+        return courseApi.fetchPlayUrl(courseId, userId)
                 .map(ResultDataFunction.of());
     }
 
     @Override
-    public Flowable<List<FreeCourse>> getFreeCourses(Integer subjectId) {
-        return courseApi.listCourses(subjectId).map(ResultDataFunction.of());
+    public Flowable<List<FreeCourse>> getFreeCourses(Integer seriesCourseId) {
+        return courseApi.listCourses(seriesCourseId).map(ResultDataFunction.of());
     }
 
     @Override

@@ -17,8 +17,8 @@ public class OnlineConfigRepositoryImpl implements ConfigService {
     private final OnlineConfigApi onlineConfigApi = NetworkModule.getRetrofit().create(OnlineConfigApi.class);
 
     @Override
-    public Flowable<OnlineConfig> getOnlineConfig(String systemName) {
-        // The first argument is always "free", and only systemName varies between calls.
-        return onlineConfigApi.getOnlineConfig("free", systemName).map(ResultDataFunction.of());
+    public Flowable<OnlineConfig> getOnlineConfig(String keyName) {
+        // The first argument is always "free", and only keyName varies between calls.
+        return onlineConfigApi.getOnlineConfig("free", keyName).map(ResultDataFunction.of());
     }
 }

@@ -27,10 +27,10 @@ public class SeriesCourseRepositoryImpl implements SeriesCourseService {
     }
 
     @Override
-    public Flowable<Result<Integer>> getSeriesStatus(Integer userId) {
+    public Flowable<Result<Integer>> getSeriesStatus(Integer seriesCourseId) {
         // Unlike the other calls here, this uses ResultValidator and keeps the whole Result, so
         // callers receive the envelope rather than only its data.
-        return seriesCourseApi.getCurrentSeriesDay(userId)
+        return seriesCourseApi.getCurrentSeriesDay(seriesCourseId)
                 .map(ResultValidator.of());
     }
 

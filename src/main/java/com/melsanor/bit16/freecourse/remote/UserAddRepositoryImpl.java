@@ -19,8 +19,8 @@ public class UserAddRepositoryImpl implements UserAddInfoService {
     private final UserAddInfoApi userAddApi = NetworkModule.getRetrofit().create(UserAddInfoApi.class);
 
     @Override
-    public Flowable<FreeUserAddInfo> getUserAddInfo(Integer addInfoId) {
-        return userAddApi.getAddInfo(addInfoId).map(ResultDataFunction.of());
+    public Flowable<FreeUserAddInfo> getUserAddInfo(Integer userId) {
+        return userAddApi.getAddInfo(userId).map(ResultDataFunction.of());
     }
 
     @Override
