@@ -133,11 +133,11 @@ public class MainActivity extends BaseActivity implements MainView {
     protected void onResume() {
         super.onResume();
         // The unread count is reloaded every time the screen returns to the foreground.
-        presenter.loadTaskCount();
+        presenter.loadUnreadCount();
     }
 
     @Override
-    public void showTaskCount(Integer count) {
+    public void showUnreadCount(Integer count) {
         if (count > 0) {
             unreadCountTextView.setVisibility(View.VISIBLE);
             unreadCountTextView.setText(String.valueOf(count));
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity implements MainView {
             case R.id.custom_service_btn:
                 // The badge is hidden locally before opening the chat. The next onResume reloads
                 // the real count.
-                showTaskCount(0);
+                showUnreadCount(0);
                 MeiqiaChat.startChat(this);
                 break;
         }

@@ -284,10 +284,10 @@ public class MainPresenter extends BasePresenter {
         this.selectedTask = selectedTask;
     }
 
-    public void loadTaskCount()
+    public void loadUnreadCount()
     {
         // A failure callback becomes an ApiException with its message; a list callback emits its
-        // size once and completes, so showTaskCount runs at most once per call.
+        // size once and completes, so showUnreadCount runs at most once per call.
         addDisposable(RxFlowables.create(emitter -> MeiqiaChat.registerListener(new j()
         {
             @Override
@@ -302,7 +302,7 @@ public class MainPresenter extends BasePresenter {
                 emitter.onNext(list.size());
                 emitter.onComplete();
             }
-        })).compose(SchedulerTransformers.applySchedulers()).subscribe(count -> view.showTaskCount((Integer) count), ErrorConsumer.create(view)));
+        })).compose(SchedulerTransformers.applySchedulers()).subscribe(count -> view.showUnreadCount((Integer) count), ErrorConsumer.create(view)));
     }
 
     /**

@@ -21,6 +21,6 @@ public interface MainView extends BaseView {
 
     void showProgress(Integer progress);
 
-    void showTaskCount(Integer count);
+    void showUnreadCount(Integer count);
 
 }
