@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 15: what the screens log reaches the server's event log (blink/log/add). */
+/** What the screens log reaches the server's event log (blink/log/add). */
 public class EventLogTest extends JobTestBase {
 
     /** The logged events as "opt function action target value", oldest first. */

@@ -37,7 +37,7 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-/** Job 16: each api2 client reaches its server call through the app's Retrofit and converts the result. */
+/** Each api2 client reaches its server call through the app's Retrofit and converts the result. */
 public class ClientsTest extends JobTestBase {
 
     private String base;

@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Map;
 
-/** Job 12 (service chat): custom_service_btn on the home screen and the unread badge. */
+/** Service chat: custom_service_btn on the home screen and the unread badge. */
 public class ServiceChatJobTest extends JobTestBase {
 
     @Before

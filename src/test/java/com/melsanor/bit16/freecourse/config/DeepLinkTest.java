@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.net.URLEncoder;
 import java.time.Duration;
 
-/** Job 14: a link the app is launched with opens its target once the user may see it. */
+/** A link the app is launched with opens its target once the user may see it. */
 public class DeepLinkTest extends JobTestBase {
 
     private String page;

@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 13: pushes reach MIMessageReceiver as the push service's broadcasts. */
+/** Pushes reach MIMessageReceiver as the push service's broadcasts. */
 public class PushTest extends JobTestBase {
 
     private void signIn() {

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 9 (in class): play URL in the WebView, listening time reported on pause, failures kept. */
+/** In class: play URL in the WebView, listening time reported on pause, failures kept. */
 public class InClassJobTest extends JobTestBase {
 
     /** Opens the class as its callers do, stays a little over a second, then leaves it. */

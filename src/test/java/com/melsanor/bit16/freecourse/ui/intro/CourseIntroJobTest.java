@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
 
-/** Job 6: a series course's intro; enrolment, or completing the type-3 task it was opened with. */
+/** A series course's intro; enrolment, or completing the type-3 task it was opened with. */
 public class CourseIntroJobTest extends JobTestBase {
 
     @Before

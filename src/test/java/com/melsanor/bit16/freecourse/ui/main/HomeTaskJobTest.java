@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Job 7: the home task list of user 1, enrolled in series 1 (day 3, courses in every state). */
+/** The home task list of user 1, enrolled in series 1 (day 3, courses in every state). */
 @Config(qualifiers = "w360dp-h1400dp")
 public class HomeTaskJobTest extends JobTestBase {
 

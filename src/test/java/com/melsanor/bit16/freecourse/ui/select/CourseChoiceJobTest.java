@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 5: the server hands the series courses out in random order; the choice lists them by
+ * The server hands the series courses out in random order; the choice lists them by
  * subject type (type 2 "本科", then type 1 "专科"), then start time, with a heading on the first row
  * of each type.
  */

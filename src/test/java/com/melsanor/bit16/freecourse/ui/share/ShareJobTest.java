@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 11 (share for likes): ShareActivity from the home screen's to_share_btn. */
+/** Share for likes: ShareActivity from the home screen's to_share_btn. */
 public class ShareJobTest extends JobTestBase {
 
     @Before

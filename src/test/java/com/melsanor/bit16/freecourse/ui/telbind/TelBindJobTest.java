@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Job 4: phone binding, from the bind dialog after WeChat login. */
+/** Phone binding, from the bind dialog after WeChat login. */
 public class TelBindJobTest extends JobTestBase {
 
     private static final String TEL = "13812345678";

@@ -16,7 +16,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3: the intro videos behind look_btn on the launch screen. */
+/** The intro videos behind look_btn on the launch screen. */
 public class IntroVideoJobTest extends JobTestBase {
 
     private final List<DataSource> played = new ArrayList<>();

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 10 (short-video task): the type-5 common task opened from the home list. */
+/** Short-video task: the type-5 common task opened from the home list. */
 public class VideoTaskJobTest extends JobTestBase {
 
     @Before

@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** Job 8: the courses of series 1 (one a day from two days ago to tomorrow) with their state labels. */
+/** The courses of series 1 (one a day from two days ago to tomorrow) with their state labels. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class CourseListJobTest extends JobTestBase {
 
