@@ -12,13 +12,13 @@ import com.melsanor.bit16.freecourse.ui.base.BasePresenter;
 public class LaunchPresenter extends BasePresenter {
 
     private final UserClient userStore;
-    private final UserAddInfoClient dataStore;
+    private final UserAddInfoClient addInfoStore;
     private LaunchView view;
 
     public LaunchPresenter(LaunchView view) {
         this.view = view;
         userStore = UserClient.create();
-        dataStore = UserAddInfoClient.create();
+        addInfoStore = UserAddInfoClient.create();
     }
 
     public void login(Activity activity) {
@@ -45,7 +45,7 @@ public class LaunchPresenter extends BasePresenter {
 
     public void loadUserInfo(Integer userId) {
         view.showLoading("获取用户信息...");
-        addDisposable(dataStore.getUserAddInfo(userId)
+        addDisposable(addInfoStore.getUserAddInfo(userId)
                 .compose(SchedulerTransformers.applySchedulers())
                 .subscribe(userAddInfo -> {
                     view.hideLoading();

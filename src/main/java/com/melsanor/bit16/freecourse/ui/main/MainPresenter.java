@@ -33,7 +33,7 @@ public class MainPresenter extends BasePresenter {
 
     private final SeriesCourseClient courseRepo;
 
-    private final ScoreClient userRepo;
+    private final ScoreClient scoreRepo;
 
     private SeriesCourseTask selectedTask;
 
@@ -42,7 +42,7 @@ public class MainPresenter extends BasePresenter {
         this.view = view;
 
         courseRepo = SeriesCourseClient.create();
-        userRepo = ScoreClient.create();
+        scoreRepo = ScoreClient.create();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class MainPresenter extends BasePresenter {
 
     private void loadUserScore(Integer userId)
     {
-        Disposable disposable = userRepo.getScore(userId)
+        Disposable disposable = scoreRepo.getScore(userId)
                 .compose(SchedulerTransformers.applySchedulers())
                 .subscribe(userScore -> view.showUserScore(userScore), ErrorConsumer.create(view));
 
