@@ -46,7 +46,7 @@ public class ExoPlayerWrapper implements Player.EventListener, PlayTimeTracker.T
     /**
      * When positive, this is reported by onTimelineChanged in place of the player's duration.
      */
-    private long startPosition = -1;
+    private long fixedDuration = -1;
     private String videoUrl;
     // 1 playing, 2 paused, 3 finished, 4 paused while userPaused is set
     private ValueListener<Integer> stateListener;
@@ -208,7 +208,7 @@ public class ExoPlayerWrapper implements Player.EventListener, PlayTimeTracker.T
     public void onTimelineChanged(Timeline timeline, Object manifest) {
         if (durationListener != null) {
             // Only a known (positive) duration is reported.
-            if (startPosition > 0) durationListener.onValue(startPosition);
+            if (fixedDuration > 0) durationListener.onValue(fixedDuration);
             else if (player.getDuration() > 0) durationListener.onValue(player.getDuration());
         }
     }
