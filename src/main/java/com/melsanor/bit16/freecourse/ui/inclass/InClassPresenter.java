@@ -11,6 +11,7 @@ import com.melsanor.bit16.freecourse.config.ApiConfig;
 import com.melsanor.bit16.freecourse.config.UserSession;
 import com.melsanor.bit16.freecourse.config.prefs.PrefsStore;
 import com.melsanor.bit16.freecourse.ui.base.BasePresenter;
+import com.melsanor.bit16.freecourse.util.DateUtils;
 import com.melsanor.bit16.freecourse.util.JsonUtils;
 import com.melsanor.bit16.freecourse.util.StringUtils;
 import com.melsanor.bit16.freecourse.rx.SchedulerTransformers;
@@ -62,7 +63,7 @@ public class InClassPresenter extends BasePresenter {
                                       // The stored value is in milliseconds and the URL takes
                                       // seconds, e.g. 1500000000123 becomes 1500000000. Without a
                                       // stored value the current time is used.
-                                      long start = firstLoginTime / 1000L;
+                                      long start = firstLoginTime / DateUtils.MS_PER_SECOND;
                                       info.setLiving(true);
                                       info.setPlayUrl(ApiConfig.vodPlayerUrl + "?uk=" + uk + "&start=" + start);
                                   }
@@ -119,7 +120,7 @@ public class InClassPresenter extends BasePresenter {
             }
             // Adds to the cached duration that was not sent yet, and truncates, e.g. 40 s cached
             // and 95500 ms give 135.
-            thisListen.setTimeLength(thisListen.getTimeLength() + timeLength / 1000L);
+            thisListen.setTimeLength(thisListen.getTimeLength() + timeLength / DateUtils.MS_PER_SECOND);
             final FreeUserListen finalThisListen = thisListen;
             // Not registered with addDisposable; both callbacks change only this key of the cache
             // as it is then, from the io thread.

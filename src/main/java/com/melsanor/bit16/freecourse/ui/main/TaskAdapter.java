@@ -12,6 +12,7 @@ import com.melsanor.bit16.freecourse.R;
 import com.melsanor.bit16.freecourse.bean.FreeUserTask;
 import com.melsanor.bit16.freecourse.bean.FreeVideoTask;
 import com.melsanor.bit16.freecourse.bean.SeriesCourseTask;
+import com.melsanor.bit16.freecourse.util.DateUtils;
 import com.melsanor.bit16.freecourse.util.DeviceUtils;
 import com.melsanor.bit16.freecourse.util.StringUtils;
 import com.melsanor.bit16.freecourse.ui.base.BaseAdapter;
@@ -252,8 +253,8 @@ public class TaskAdapter extends BaseAdapter<SeriesCourseTask> {
 
             // Open from 15 minutes (900000 ms) before the start until 15 minutes after the end,
             // both bounds exclusive; start and end times must be non-null.
-            if (currentTime > startTime.getTime() - 1000 * 60 * 15
-                    && currentTime < endTime.getTime() + 1000 * 60 * 15)
+            if (currentTime > startTime.getTime() - 15 * DateUtils.MS_PER_MINUTE
+                    && currentTime < endTime.getTime() + 15 * DateUtils.MS_PER_MINUTE)
             {
                 isTaskOpen = true;
             }

@@ -4,6 +4,7 @@ import com.melsanor.bit16.freecourse.bean.FreeCourse;
 import com.melsanor.bit16.freecourse.bean.FreeVideoTask;
 import com.melsanor.bit16.freecourse.config.prefs.PrefsStore;
 import com.melsanor.bit16.freecourse.optional.Optional;
+import com.melsanor.bit16.freecourse.util.DateUtils;
 
 public class TaskStateHelper {
 
@@ -27,7 +28,7 @@ public class TaskStateHelper {
             long firstLoginTime = (Long) Optional.fromNullable(PrefsStore.getValue(
                     PrefsStore.PrefKey.firstLoginTime)).or(Long.valueOf(currentTime));
 
-            if (currentTime < firstLoginTime + (course.getEndTime().getTime() - course.getStartTime().getTime()) + 1000 * 60 * 15)
+            if (currentTime < firstLoginTime + (course.getEndTime().getTime() - course.getStartTime().getTime()) + 15 * DateUtils.MS_PER_MINUTE)
             {
                 return 1;
             }
@@ -41,8 +42,8 @@ public class TaskStateHelper {
             if (task.getVideoType() == 0) // A live
             {
                 // Uses the same 15-minute margins as TaskAdapter.isTaskOpen.
-                long startTime = course.getStartTime().getTime() - 1000 * 60 * 15;
-                long endTime = course.getEndTime().getTime() + 1000 * 60 * 15;
+                long startTime = course.getStartTime().getTime() - 15 * DateUtils.MS_PER_MINUTE;
+                long endTime = course.getEndTime().getTime() + 15 * DateUtils.MS_PER_MINUTE;
 
                 if (currentTime < startTime)
                 {
