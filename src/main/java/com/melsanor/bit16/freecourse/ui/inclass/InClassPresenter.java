@@ -13,7 +13,6 @@ import com.melsanor.bit16.freecourse.config.prefs.PrefsStore;
 import com.melsanor.bit16.freecourse.ui.base.BasePresenter;
 import com.melsanor.bit16.freecourse.util.DateUtils;
 import com.melsanor.bit16.freecourse.util.JsonUtils;
-import com.melsanor.bit16.freecourse.util.StringUtils;
 import com.melsanor.bit16.freecourse.rx.SchedulerTransformers;
 
 import io.reactivex.schedulers.Schedulers;
@@ -94,19 +93,8 @@ public class InClassPresenter extends BasePresenter {
             // One cache entry per course and mode, e.g. "12_true" for live and "12_false" for
             // on-demand.
             String key = courseId + "_" + playInfo.isLiving();
-            String listenJson = PrefsStore.get(PrefsStore.PrefKey.listen, "");
-            Map<String, FreeUserListen> usedListen;
-            // Entries cached for other keys are kept when this one is written.
-            if (StringUtils.isEmpty(listenJson)) {
-                // 若没有缓存就创建一个
-                usedListen = new HashMap<>();
-            } else {
-                // 若有缓存就给它解析
-                usedListen = JsonUtils.fromJson(listenJson, new TypeReference<HashMap<String, FreeUserListen>>() {
-                });
-            }
             // 若没有该课程的观看缓存就给它创建一个
-            FreeUserListen thisListen = usedListen.get(key);
+            FreeUserListen thisListen = cachedListens().get(key);
             // A cached entry keeps the user, course, type and add time it was created with; only
             // its duration grows.
             if (thisListen == null) {
@@ -137,14 +125,19 @@ public class InClassPresenter extends BasePresenter {
      * callbacks of two pauses keep each other's changes.
      */
     private static synchronized void keepListen(String key, FreeUserListen listen) {
-        Map<String, FreeUserListen> usedListen = JsonUtils.fromJson(PrefsStore.get(PrefsStore.PrefKey.listen, "{}"),
-                new TypeReference<HashMap<String, FreeUserListen>>() {
-                });
+        Map<String, FreeUserListen> usedListen = cachedListens();
         if (listen == null) {
             usedListen.remove(key);
         } else {
             usedListen.put(key, listen);
         }
         PrefsStore.put(PrefsStore.PrefKey.listen, JsonUtils.toJsonString(usedListen));
+    }
+
+    /** The cached, unsent listening records by key; empty when there are none. */
+    private static Map<String, FreeUserListen> cachedListens() {
+        return JsonUtils.fromJson(PrefsStore.get(PrefsStore.PrefKey.listen, "{}"),
+                new TypeReference<HashMap<String, FreeUserListen>>() {
+                });
     }
 }
