@@ -96,9 +96,9 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
             if( typedArray != null ){
                 //navigation attrs
                 mNavigationText = typedArray.getText(R.styleable.toolbar_navText);
-                mNavigationFontColor = typedArray.getColor(R.styleable.toolbar_navFontColor, FONT_COLOR_DEFAULT);
-                // An unset size becomes 15 sp, and 18 sp for the title.
-                mNavigationFontSize = typedArray.getDimension(R.styleable.toolbar_navFontSize, 15 * sp) / sp;
+                mNavigationFontColor = typedArray.getColor(R.styleable.toolbar_navFontColor, mNavigationFontColor);
+                // An unset attribute keeps the field's default: 15 sp, 18 sp for the title.
+                mNavigationFontSize = typedArray.getDimension(R.styleable.toolbar_navFontSize, mNavigationFontSize * sp) / sp;
                 mNavigationIcon = typedArray.getDrawable(R.styleable.toolbar_navIcon);
                 // Kept as a nullable Boolean: null means the attribute was not set, which is
                 // different from an explicit false.
@@ -106,13 +106,13 @@ public class Toolbar extends ConstraintLayout implements View.OnClickListener {
 
                 // title attrs
                 mTitleText = typedArray.getText(R.styleable.toolbar_titleText);
-                mTitleFontColor = typedArray.getColor(R.styleable.toolbar_titleFontColor, FONT_COLOR_DEFAULT);
-                mTitleFontSize = typedArray.getDimension(R.styleable.toolbar_titleFontSize, 18 * sp) / sp;
-                mTitleShow = typedArray.getBoolean(R.styleable.toolbar_titleShow, true);
+                mTitleFontColor = typedArray.getColor(R.styleable.toolbar_titleFontColor, mTitleFontColor);
+                mTitleFontSize = typedArray.getDimension(R.styleable.toolbar_titleFontSize, mTitleFontSize * sp) / sp;
+                mTitleShow = typedArray.getBoolean(R.styleable.toolbar_titleShow, mTitleShow);
 
                 // menu global attrs
-                mMenuFontColor = typedArray.getColor(R.styleable.toolbar_menuFontColor, FONT_COLOR_DEFAULT);
-                mMenuFontSize = typedArray.getDimension(R.styleable.toolbar_menuFontSize, 15 * sp) / sp;
+                mMenuFontColor = typedArray.getColor(R.styleable.toolbar_menuFontColor, mMenuFontColor);
+                mMenuFontSize = typedArray.getDimension(R.styleable.toolbar_menuFontSize, mMenuFontSize * sp) / sp;
 
                 // menu simple button attrs
                 Menu simpleMenu = new Menu(MENU_SIMPLE_NAME, ( String ) null);
